@@ -1,0 +1,46 @@
+package com.garreno.rsj.ui.forum;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garreno.rsj.R;
+
+/**
+ * All three ids are required; common_viewpager must contain them or binding throws.
+ */
+public class ForumNotifyActivity_ViewBinding implements Unbinder {
+  private ForumNotifyActivity target;
+
+  @UiThread
+  public ForumNotifyActivity_ViewBinding(ForumNotifyActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ForumNotifyActivity_ViewBinding(ForumNotifyActivity target, View source) {
+    this.target = target;
+
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.spiteView = Utils.findRequiredView(source, R.id.spite_view, "field 'spiteView'");
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ForumNotifyActivity target = this.target;
+    // Unbinding twice throws; target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTabLayout = null;
+    target.spiteView = null;
+    target.viewpager = null;
+  }
+}
