@@ -3,7 +3,7 @@
 # then lets Debian's aapt make R for the app, the library and every AAR package, and the resources apk Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 res_args=(); packages=()

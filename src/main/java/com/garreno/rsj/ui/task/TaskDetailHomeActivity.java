@@ -186,6 +186,8 @@ public class TaskDetailHomeActivity extends BaseActivity {
     TextView juli_tv;
     @BindView(R.id.juli_lt)
     LinearLayout juli_lt;
+    @BindView(R.id.juli_map_tv)
+    TextView juli_map_tv;
     @BindView(R.id.long_tv)
     TextView long_tv;
     @BindView(R.id.lt_note)

@@ -1,0 +1,93 @@
+package com.garreno.rsj;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * Runs the app as its host would: the backend stand-in behind the HTTP proxy that the JVM's
+ * http.proxyHost/http.proxyPort name, the launcher activity resolved from the manifest, and each
+ * started activity followed from the intent the app sends.
+ */
+public final class AppHarness {
+
+    private static BackendServer backend;
+
+    private AppHarness() {
+    }
+
+    /** A fresh backend state for each test, on the port that the proxy settings name. */
+    public static synchronized void startBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = BackendServer.start(Integer.getInteger("http.proxyPort", 18080));
+    }
+
+    /** Starts the activity that the manifest names MAIN/LAUNCHER. */
+    public static Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        assertTrue("no launcher activity", !found.isEmpty());
+        Class<? extends Activity> launcher = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, main).setup().get();
+    }
+
+    /** Waits until the app starts another activity, then starts it as the host would. */
+    public static Activity next(final Activity from) throws ClassNotFoundException {
+        final Application app = RuntimeEnvironment.getApplication();
+        final Intent[] started = new Intent[1];
+        await("an activity started from " + from.getClass().getSimpleName(), () -> {
+            started[0] = Shadows.shadowOf(app).getNextStartedActivity();
+            return started[0] != null;
+        });
+        Class<? extends Activity> cls = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, started[0]).setup().get();
+    }
+
+    /** Logs in from the app's start as a user would (phone, SMS code, agreement, login) and returns the screen reached. */
+    public static Activity signIn(final String phone) throws ClassNotFoundException {
+        Activity login = next(launch());
+        ((EditText) login.findViewById(R.id.user_login_username_email_phone)).setText(phone);
+        login.findViewById(R.id.user_register_verifica_code_get_phone).performClick();
+        await("the SMS code for " + phone, () -> BackendServer.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.user_register_verifica_code_phone)).setText(BackendServer.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.user_login_btn).performClick();
+        return next(login);
+    }
+
+    /** Runs the main looper (and the time it waits for) until the condition holds: network answers come on other threads. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+}

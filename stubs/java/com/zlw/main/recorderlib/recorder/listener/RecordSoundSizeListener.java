@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the com.zlw recorderlib library (no registry serves it), written for this project
+ * from the app's calls; only the members the app calls. No microphone is used: a recording is a
+ * silent WAV file (zero PCM samples) as long as the time between start() and stop().
+ */
+package com.zlw.main.recorderlib.recorder.listener;
+
+public interface RecordSoundSizeListener {
+
+    /** Loudness of the input; silence here, so it is never above 0. */
+    void onSoundSize(int soundSize);
+}

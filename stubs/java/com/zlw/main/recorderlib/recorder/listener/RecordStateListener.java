@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the com.zlw recorderlib library (no registry serves it), written for this project
+ * from the app's calls; only the members the app calls. No microphone is used: a recording is a
+ * silent WAV file (zero PCM samples) as long as the time between start() and stop().
+ */
+package com.zlw.main.recorderlib.recorder.listener;
+
+import com.zlw.main.recorderlib.recorder.RecordHelper;
+
+public interface RecordStateListener {
+
+    void onStateChange(RecordHelper.RecordState state);
+
+    void onError(String error);
+}
