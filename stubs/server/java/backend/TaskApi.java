@@ -304,6 +304,7 @@ class TaskApi {
     private static List<Object> openTasks(State st, String kind, Req q) {
         List<Task> l = new ArrayList<>();
         for (Task t : st.tasks.values()) {
+            if (!q.s("user_id").isEmpty() && !q.s("user_id").equals("" + t.user_id)) continue;
             if (!t.kind.equals(kind) || t.status != 0 || !st.inRegions(t.start_id, q.s("start")) || !st.inRegions(t.end_id, q.s("end"))) continue;
             if (!q.s("licencetype").isEmpty() && !Arrays.asList(q.s("licencetype").split(",")).contains("" + t.licencetype)) continue;
             if (!q.s("car_length").isEmpty() && !Arrays.asList(q.s("car_length").split(",")).contains("" + t.car_length)) continue;

@@ -39,6 +39,20 @@ class UserApi {
             return m("type", 1, "msg", "注册成功", "userinfo", loginInfo(st, u));
         });
         s.on("user/profile", q -> profile(st, q.u));
+        s.on("user/isidcard", q -> {
+            if (q.need("realname", "请输入姓名").isEmpty() || !q.s("idcard").matches("\\d{17}[0-9Xx]")) throw new Fail(0, "身份证号不正确");
+            return null;
+        });
+        s.on("user/proveType", q -> {   // a verification waits for the operator (approveVerification)
+            if (q.s("photo1").isEmpty() || q.s("photo2").isEmpty()) throw new Fail(0, "请上传照片");
+            if (q.s("type").equals("1")) {
+                q.u.real_name = q.need("realname", "请输入姓名");
+                q.u.idcard = q.need("idcard", "请输入身份证号");
+                q.u.is_check = 0;
+            } else q.u.is_driver = 0;
+            q.msg = "已提交，等待审核";
+            return null;
+        });
         s.on("user/userInfo", q -> {
             String id = q.s("user_id");
             User u = id.isEmpty() || id.equals("0") || id.equals("-1") ? q.u : st.users.get(q.i("user_id", -1));
@@ -79,6 +93,10 @@ class UserApi {
             } else throw new Fail(0, "没有要修改的内容");
             q.msg = "修改成功";
             return null;
+        });
+        s.pub("common/startupPage", q -> {
+            JsonElement ads = st.banner("startup");
+            return ads == null ? new ArrayList<>() : ads;
         });
         s.pub("common/update", q -> {
             JsonObject v = st.c("version").getAsJsonObject();

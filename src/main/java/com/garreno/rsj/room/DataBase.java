@@ -17,12 +17,18 @@ public abstract class DataBase extends RoomDatabase {
 
     private static final String DB_NAME = "local.db";
     private static volatile DataBase instance;
+    /**
+     * 数据库所属的 Application；宿主换了 Application（新进程）时重新打开
+     */
+    private static Context owner;
 
     public static DataBase getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext();
+        if (instance == null || owner != app) {
             synchronized (DataBase.class) {
-                if (instance == null) {
-                    instance = Room.databaseBuilder(context.getApplicationContext(), DataBase.class, DB_NAME).build();
+                if (instance == null || owner != app) {
+                    instance = Room.databaseBuilder(app, DataBase.class, DB_NAME).build();
+                    owner = app;
                 }
             }
         }

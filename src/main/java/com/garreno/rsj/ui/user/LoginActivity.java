@@ -245,6 +245,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         Utils.setUserPhone(loginBean.getMobile());
         Utils.setUserRealName(loginBean.getReal_name());
         Utils.setVip("" + loginBean.getIs_vip());
+        // 认证状态和 MineFragment 取到资料后存的一样, JumperUtils.CheckIsAutherCheck 从这里读
+        PreferenceUtil.putInt("autherischeck", loginBean.getIs_check());
+        PreferenceUtil.putInt("autherisdriver", loginBean.getIs_driver());
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("link", getIntent().getStringExtra("link"));
         startActivity(intent);
