@@ -140,6 +140,12 @@ public class BackendServer {
     /** The payments made so far; test code marks one paid by setting its {@code paid} field. */
     public static List<State.Payment> payments() { return cur().st.payments; }
 
+    /** The feedback sent so far (feedback/add): user_id, content, img (the uploaded paths, comma-joined), created. */
+    public static List<Map<String, String>> feedback() {
+        BackendServer s = cur();
+        synchronized (s.st) { return new ArrayList<>(s.st.feedback); }
+    }
+
     /** The operator approves a user's identity and driver verification. */
     public static void approveVerification(String mobile) {
         BackendServer s = cur();
@@ -174,6 +180,16 @@ public class BackendServer {
     public static void completeTopUp(String sn) {
         BackendServer s = cur();
         synchronized (s.st) { MoneyApi.completeTopUp(s.st, sn); }
+    }
+
+    /** The operator publishes a new app version: common/update then offers it to older apps. */
+    public static void publishVersion(String newVersion, boolean force) {
+        BackendServer s = cur();
+        synchronized (s.st) {
+            com.google.gson.JsonObject v = s.st.c("version").getAsJsonObject();
+            v.addProperty("newVersion", newVersion);
+            v.addProperty("forceUpdate", force ? 1 : 0);
+        }
     }
 
     private Object stub(String what, Req q) {

@@ -205,7 +205,7 @@ class TaskApi {
             Resume mine = myResume(st, q.u.id);
             r.put("resume", mine != null ? m("age", mine.age, "native_place", mine.native_place, "driving_age", mine.driving_age,
                     "driving_begin_time", mine.driving_begin_time, "driving_licence_type", mine.driving_licence_type, "document_type", mine.document_type)
-                    : m("age", "", "native_place", "", "driving_age", q.u.driving_age, "driving_begin_time", "",
+                    : m("age", "", "native_place", "", "driving_age", q.u.driving_age, "driving_begin_time", q.u.driving_begin_time,
                     "driving_licence_type", q.u.driving_licence_type, "document_type", q.u.document_type));
             return r;
         });

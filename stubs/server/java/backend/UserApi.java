@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, written for tests and runs here (not part of the app):
-// SMS codes, login, profile and account, uploads, and the read-only home/help/notice endpoints.
+// SMS codes, login, profile and account, verification, uploads, and the read-only home/help/notice endpoints.
 package backend;
 
 import backend.BackendServer.Fail;
@@ -39,20 +39,6 @@ class UserApi {
             return m("type", 1, "msg", "注册成功", "userinfo", loginInfo(st, u));
         });
         s.on("user/profile", q -> profile(st, q.u));
-        s.on("user/isidcard", q -> {
-            if (q.need("realname", "请输入姓名").isEmpty() || !q.s("idcard").matches("\\d{17}[0-9Xx]")) throw new Fail(0, "身份证号不正确");
-            return null;
-        });
-        s.on("user/proveType", q -> {   // a verification waits for the operator (approveVerification)
-            if (q.s("photo1").isEmpty() || q.s("photo2").isEmpty()) throw new Fail(0, "请上传照片");
-            if (q.s("type").equals("1")) {
-                q.u.real_name = q.need("realname", "请输入姓名");
-                q.u.idcard = q.need("idcard", "请输入身份证号");
-                q.u.is_check = 0;
-            } else q.u.is_driver = 0;
-            q.msg = "已提交，等待审核";
-            return null;
-        });
         s.on("user/userInfo", q -> {
             String id = q.s("user_id");
             User u = id.isEmpty() || id.equals("0") || id.equals("-1") ? q.u : st.users.get(q.i("user_id", -1));
@@ -97,6 +83,34 @@ class UserApi {
         s.pub("common/startupPage", q -> {
             JsonElement ads = st.banner("startup");
             return ads == null ? new ArrayList<>() : ads;
+        });
+        // verification (UserAuthActivity): check the ID number, then submit identity (type 1) or driver licence (type 2) photos
+        s.on("user/isidcard", q -> {
+            q.need("realname", "请输入真实姓名");
+            String idcard = q.need("idcard", "请输入身份证号").toUpperCase();
+            if (!validIdcard(idcard)) throw new Fail(0, "身份证号不正确");
+            for (User o : st.users.values()) if (o != q.u && idcard.equals(o.idcard)) throw new Fail(0, "该身份证号已被认证");
+            q.msg = "校验通过";
+            return null;
+        });
+        s.on("user/proveType", q -> {
+            String p1 = q.need("photo1", "请上传证件照片"), p2 = q.need("photo2", "请上传证件照片");
+            if (!st.uploads.containsKey(p1) || !st.uploads.containsKey(p2)) throw new Fail(0, "证件照片不存在，请重新上传");
+            if (q.s("type").equals("1")) {
+                if (q.u.is_check == 0 || q.u.is_check == 1) throw new Fail(0, q.u.is_check == 1 ? "您已完成实名认证" : "实名认证审核中");
+                String idcard = q.need("idcard", "请输入身份证号").toUpperCase();
+                if (!validIdcard(idcard)) throw new Fail(0, "身份证号不正确");
+                q.u.real_name = q.need("realname", "请输入真实姓名");
+                q.u.idcard = idcard;
+                q.u.is_check = 0;
+                q.msg = "实名信息已提交，请上传驾驶证";
+            } else if (q.s("type").equals("2")) {
+                if (q.u.is_check != 0 && q.u.is_check != 1) throw new Fail(0, "请先完成实名认证");
+                if (q.u.is_driver == 0 || q.u.is_driver == 1) throw new Fail(0, q.u.is_driver == 1 ? "您已完成驾驶证认证" : "驾驶证认证审核中");
+                q.u.is_driver = 0;
+                q.msg = "驾驶证已提交，等待审核";
+            } else throw new Fail(0, "认证类型不正确");
+            return null;
         });
         s.pub("common/update", q -> {
             JsonObject v = st.c("version").getAsJsonObject();
@@ -261,7 +275,7 @@ class UserApi {
                 "contrastVal", verified ? 4 : u.is_check == 0 || u.is_driver == 0 ? 3 : u.is_check == -1 || u.is_driver == -1 ? 1 : 0,
                 "driving_age", u.driving_age, "document_type", u.document_type, "driving_licence_type", u.driving_licence_type,
                 "op", m("driving_age", Integer.parseInt(st.setting("driving_age_max")), "qualificationList", qual, "internshipList", intern),
-                "is_vip", st.vip(u) ? 1 : 0, "expiretime_text", st.vip(u) ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date(u.vipUntil)) + "到期" : "",
+                "is_vip", st.vip(u) ? 1 : 0, "expiretime_text", st.vip(u) ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date(u.vipUntil)) : "",
                 "deposit", u.deposit, "deposit_money", st.setting("deposit_money"), "score", u.score,
                 "is_sign", State.today().equals(u.lastSign) ? 1 : 0, "notOpenRedEnvelopeNum", unopened,
                 "amount", m("total_amount", State.yuan(u.available + u.red + u.frozen), "available_amount", State.yuan(u.available),
@@ -307,6 +321,15 @@ class UserApi {
     static Map<String, Object> notice(State st, User u, State.Notice n) {
         return m("id", n.id, "title", n.title, "content", n.content, "create_time", n.create_time, "is_display", n.is_display,
                 "status", st.noticeRead.contains(u.id + ":" + n.id) ? 1 : 2);
+    }
+
+    /** An 18-character mainland ID number with its check character (GB 11643). */
+    private static boolean validIdcard(String id) {
+        if (!id.matches("\\d{17}[0-9X]")) return false;
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
     }
 
     private static int compareVersions(String a, String b) {

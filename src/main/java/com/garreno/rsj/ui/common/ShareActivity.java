@@ -422,13 +422,13 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Handles WeChat share results posted as WEIXIN_SHARE events. The value must be a String, and
-     * only "0" counts as success.
+     * Handles WeChat share results posted as WEIXIN_SHARE events. WXEntryActivity posts the int
+     * errCode, and only 0 counts as success.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventFilterBean eventBean) {
         if ("WEIXIN_SHARE".equals(eventBean.type)) {
-            String errCode = (String) eventBean.value;
+            String errCode = String.valueOf(eventBean.value);
             if ("0".equals(errCode)) {
                 onShareSuccess();
             }
