@@ -9,6 +9,8 @@ import android.support.v4.content.FileProvider;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -35,7 +37,7 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** A fresh backend state for each test, on the port that the proxy settings name. */
+    /** A fresh backend state for each test, on the port that the proxy settings name, and the app's static state reset. */
     public static synchronized void startBackend() {
         if (backend != null) {
             backend.stop();
@@ -46,6 +48,10 @@ public final class AppHarness {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            // ButterKnife turns taps back on through the main looper; a test that ends right after a tap leaves them off
+            Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,11 +1,11 @@
 package com.garreno.rsj;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -16,9 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garreno.rsj.ui.common.CommonFragmentActivity;
+import com.garreno.rsj.ui.common.WebViewActivity;
 import com.garreno.rsj.ui.forum.ForumAllReplyActivity;
 import com.garreno.rsj.ui.forum.ForumCommentListFragment;
 import com.garreno.rsj.ui.forum.ForumDetailActivity;
@@ -53,7 +55,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -75,15 +79,65 @@ public class ForumJobsTest {
     private static final String ZHANG = "13800000001";
     private static final String LIU = "13800000003";
 
+    private final List<Activity> screens = new ArrayList<>();
+
+    /**
+     * ButterKnife's @OnClick listeners share one static switch that a click turns off until the main
+     * thread runs the re-enable it posted; a test that ended right after a click (its queue is
+     * dropped between tests) would leave every click of the next tests ignored.
+     */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppHarness.startBackend();
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                screens.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
-    /** A click's posted re-enable of ButterKnife listeners must run before the next test's clicks. */
+    /**
+     * Answers still on their way (and the login screen's one-minute countdown) reach the main thread
+     * after the test; on windows still attached they would lay views out while the next test's
+     * environment is being set up. So the windows of this test's screens are taken down here.
+     */
     @After
     public void tearDown() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (Activity a : screens) {
+            View decor = a.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) {
+                a.getWindowManager().removeViewImmediate(decor);
+            }
+        }
     }
 
     /** F1: the service tab shows the notice and the ad, and each entry opens its screen. */
@@ -102,6 +156,9 @@ public class ForumJobsTest {
         assertEquals(HelpActivity.class, opened(main, () -> clickText(tab, "使用帮助")));
         assertEquals(SystemNotifyActivity.class, opened(main, () -> tap(notice)));
         assertEquals(ForumListActivity.class, opened(main, () -> tap(tab.findViewById(R.id.new_ll))));
+        ViewGroup banner = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.home_banner_ll)).getChildAt(0);
+        AppHarness.await("the banner page", () -> banner.getChildCount() > 0);
+        assertEquals(WebViewActivity.class, opened(main, () -> tap(banner.getChildAt(0))));
     }
 
     /** An unverified user is stopped before publishing and before the licence lookup. */
@@ -135,6 +192,7 @@ public class ForumJobsTest {
         ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
         Shadows.shadowOf(app()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         pub.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, gallery.intent.getAction());
@@ -189,6 +247,14 @@ public class ForumJobsTest {
         View own = awaitRow(mine, "张的帖子");
         assertEquals(View.GONE, own.findViewById(R.id.user_info_ll).getVisibility());
         assertNull(rowWith(recycler(mine), "刘的帖子"));
+        // publishing from my page: the page reloads when the publish screen answers 400
+        tap(mine.findViewById(R.id.top_iv_right));
+        Activity pub = AppHarness.next(mine);
+        ((EditText) pub.findViewById(R.id.des_et)).setText("主页发的帖子");
+        tap(pub.findViewById(R.id.top_right));
+        AppHarness.await("the post sent", pub::isFinishing);
+        Shadows.shadowOf(mine).receiveResult(pub.getIntent(), Shadows.shadowOf(pub).getResultCode(), Shadows.shadowOf(pub).getResultIntent());
+        awaitRow(mine, "主页发的帖子");
 
         tap(awaitRow(feed, "刘的帖子").findViewById(R.id.user_avatar_iv));
         Activity his = AppHarness.next(feed);
@@ -222,6 +288,10 @@ public class ForumJobsTest {
         assertEquals("1", text(detail, R.id.praise_sel_tv));
         AppHarness.await("me among the praisers", () -> rowWith(praisers, "张师傅") != null);
         AppHarness.await("the feed row refetched", () -> "1".equals(text(awaitRow(feed, "点赞测试"), R.id.praise_sel_tv)));
+        tap(detail.findViewById(R.id.praise_sel_tv));
+        AppHarness.await("un-praised in the detail", () -> detail.findViewById(R.id.praise_nor_tv).getVisibility() == View.VISIBLE);
+        assertEquals("0", text(detail, R.id.praise_nor_tv));
+        AppHarness.await("no praisers again", () -> rowWith(praisers, "还没有点赞哦~") != null);
     }
 
     /** F6: another user's post with its comment and praiser; no delete offered on what is not mine. */
@@ -385,6 +455,8 @@ public class ForumJobsTest {
         comment(openPost(zhangFeed, "通知测试"), "我可以");
 
         Activity feed = feed(switchTo(LIU));
+        AppHarness.await("the unread mark", () -> Shadows.shadowOf(((ImageView) feed.findViewById(R.id.user_comment_iv)).getDrawable())
+                .getCreatedFromResId() == R.drawable.forum_service_forum_icon_notice_have);
         tap(feed.findViewById(R.id.user_comment_iv));
         Activity notify = AppHarness.next(feed);
         assertEquals(ForumNotifyActivity.class, notify.getClass());

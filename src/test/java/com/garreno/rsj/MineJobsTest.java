@@ -72,7 +72,7 @@ public class MineJobsTest {
         AppHarness.startBackend();
     }
 
-    /** M1: the mine tab shows the profile, the ad and the red-packet badge, and its header taps open their pages. */
+    /** M1: the mine tab shows the profile and the red-packet badge, and its ad, avatar and header taps open their pages. */
     @Test
     public void mineTabShowsTheProfileAndOpensItsPages() throws Exception {
         Activity main = openMine("13800000001");
@@ -85,7 +85,13 @@ public class MineJobsTest {
         assertEquals("已认证", text(mine, R.id.auth_tv));
         assertEquals("开通VIP", text(mine, R.id.xufei_tv));
         assertEquals("2", ((TextView) ((ViewGroup) mine.findViewById(R.id.ft_bage)).getChildAt(0)).getText().toString());
-        AppHarness.await("the ad", () -> mine.findViewById(R.id.iv_banner).getVisibility() == View.VISIBLE);
+        AppHarness.await("the ad opened when tapped", () -> {
+            tap(mine.findViewById(R.id.iv_banner));
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        Activity ad = AppHarness.next(main);
+        assertEquals(WebViewActivity.class, ad.getClass());
+        assertEquals("http://api.example/api/news/info/id/6", ad.getIntent().getStringExtra("url"));
 
         tap(mine.findViewById(R.id.avatar_iv));
         assertEquals(ImageBrowserActivity.class, AppHarness.next(main).getClass());
@@ -375,7 +381,7 @@ public class MineJobsTest {
         tap(row(taskList(tasks), 0));
         AppCompatActivity detail = (AppCompatActivity) AppHarness.next(tasks);
         assertEquals("2", String.valueOf(detail.getIntent().getExtras().get("id")));
-        AppHarness.await("the task detail", () -> detail.findViewById(R.id.button_right).getVisibility() == View.VISIBLE);
+        AppHarness.await("the task detail", () -> "领取任务".equals(text(detail, R.id.button_right)));
         tap(detail.findViewById(R.id.button_right));
         FragmentManager fm = detail.getSupportFragmentManager();
         AppHarness.await("the agreement", () -> dialog(fm, GetTaskDialog.class) != null);

@@ -1,8 +1,8 @@
 package com.garreno.rsj;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.design.widget.TabLayout;
@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.garreno.rsj.ui.common.BaseListFragment;
 import com.garreno.rsj.ui.common.WebViewActivity;
 import com.garreno.rsj.ui.dialog.CancleDilog;
 import com.garreno.rsj.ui.dialog.GetTaskDialog;
@@ -54,9 +53,7 @@ import java.util.List;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**

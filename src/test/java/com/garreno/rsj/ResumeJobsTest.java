@@ -281,7 +281,8 @@ public class ResumeJobsTest {
         Activity host = AppHarness.next(main);
         FragmentManager tabs = ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.id_content)
                 .getChildFragmentManager();
-        AppHarness.await("the empty resume page", () -> "发布求职信息".equals(text(find(tabs, PubJobFragmentA.class).getView(), R.id.re_load)));
+        AppHarness.await("the empty resume page", () -> find(tabs, PubJobFragmentA.class) != null
+                && "发布求职信息".equals(text(find(tabs, PubJobFragmentA.class).getView(), R.id.re_load)));
         click(find(tabs, PubJobFragmentA.class).getView().findViewById(R.id.re_load));
         assertEquals(PubjobActivity.class, AppHarness.next(host).getClass());
 
@@ -320,15 +321,13 @@ public class ResumeJobsTest {
         assertTrue(seconds, seconds.matches("[2-9] s"));
         assertEquals("录音结束", text(rec, R.id.tv_state));
 
-        RecordDilog rd = dialog(host, RecordDilog.class);
-        for (String fn : new String[]{"fileResult", "nowCount", "fileOssPath"}) { java.lang.reflect.Field fl = RecordDilog.class.getDeclaredField(fn); fl.setAccessible(true); System.out.println("DBG " + fn + "=" + fl.get(rd)); }
-        System.out.println("DBG dialogs " + ((FragmentActivity) host).getSupportFragmentManager().getFragments() + " same=" + (rd.getView() == rec) + " state=" + text(rec, R.id.tv_state) + " dir=" + java.util.Arrays.toString(new java.io.File(com.garreno.toolslibrary.utils.PathUtils.PATH_FILE + "/record/").list()));
         click(rec.findViewById(R.id.tv_sure));
         assertEquals(seconds, text(mine.getView(), R.id.tv_sencond));
         awaitToast("修改成功");
         View again = myResume(openFromPubTab(main)).getView();
-        AppHarness.await("the voice note on my resume", () -> again.findViewById(R.id.yuyin_lt).getVisibility() == View.VISIBLE);
-        assertEquals(seconds, text(again, R.id.tv_sencond));
+        AppHarness.await("the voice note on my resume", () -> seconds.equals(text(again, R.id.tv_sencond)));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.yuyin_lt).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.yuyin_tv).getVisibility());
     }
 
     /** D6 (nothing in the app shows it; shown here on the resume form): a past date opens on today; a tapped day is returned. */

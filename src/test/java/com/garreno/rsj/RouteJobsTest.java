@@ -23,11 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.garreno.rsj.TaskJobsTest.clickRowWith;
 import static com.garreno.rsj.TaskJobsTest.clickText;
+import static com.garreno.rsj.TaskJobsTest.confirmDialog;
 import static com.garreno.rsj.TaskJobsTest.dialog;
 import static com.garreno.rsj.TaskJobsTest.dialogMessage;
 import static com.garreno.rsj.TaskJobsTest.findText;
@@ -52,18 +55,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RouteJobsTest {
 
+    private final List<Activity> screens = new ArrayList<>();
+
     @Before
     public void setUp() {
         AppHarness.startBackend();
+        TaskJobsTest.track(screens);
     }
 
-    /**
-     * Runs what the last taps posted (ButterKnife re-enables clicks app-wide in a posted task) and lets answers still
-     * on their way (requests, image loads) land in this test, not in the next one's start.
-     */
     @After
     public void tearDown() {
-        TaskJobsTest.idle(800);
+        TaskJobsTest.closeScreens(screens);
     }
 
     /** J20: "我的路线" starts empty, adds a route from its empty view, lists it with its task count, and deletes it in edit mode. */
@@ -101,7 +103,7 @@ public class RouteJobsTest {
         rows(rv);
         tap(rv.getChildAt(0).findViewById(R.id.delete_tv));
         assertEquals("是否删除该线路?", dialogMessage());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right));
+        tap(confirmDialog().findViewById(R.id.widget_dialog_right));
         AppHarness.await("the list empty again", () -> findText(rv, "立即添加路线") != null);
         assertEquals("编辑", text(routes.getView(), R.id.line_state));
     }
@@ -206,7 +208,7 @@ public class RouteJobsTest {
         Fragment pub = tab(main, 1);
         tap(pub.getView().findViewById(R.id.tv_add_1));
         assertEquals("您还没有进行身份认证,立即前往?", dialogMessage());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_left));
+        tap(confirmDialog().findViewById(R.id.widget_dialog_left));
         tap(pub.getView().findViewById(R.id.tv_add_2));
         assertEquals("您还没有进行身份认证,立即前往?", dialogMessage());
         TaskJobsTest.idle(500);

@@ -66,18 +66,17 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
 
+    private final List<Activity> screens = new ArrayList<>();
+
     @Before
     public void setUp() {
         AppHarness.startBackend();
+        track(screens);
     }
 
-    /**
-     * Runs what the last taps posted (ButterKnife re-enables clicks app-wide in a posted task) and lets answers still
-     * on their way (requests, image loads) land in this test, not in the next one's start.
-     */
     @After
     public void tearDown() {
-        idle(800);
+        closeScreens(screens);
     }
 
     // ---------------------------------------------------------------- J24 / D4 / J25
@@ -92,7 +91,7 @@ public class TaskJobsTest {
         assertNotNull(findText(root.findViewById(R.id.zixun_ll), "夏季长途驾驶注意事项"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.lt_marquee).getVisibility());
         AppHarness.await("the unread notice badge", () -> "2".equals(text(root, R.id.tv_bage)));
-        assertEquals(View.GONE, root.findViewById(R.id.tv_bage_order).getVisibility());
+        AppHarness.await("no order badge", () -> root.findViewById(R.id.tv_bage_order).getVisibility() == View.GONE);
 
         tap(root.findViewById(R.id.lt_order));
         assertEquals(TaskOrderActivity.class.getName(), started().getComponent().getClassName());
@@ -192,6 +191,8 @@ public class TaskJobsTest {
         RecyclerView sheng = area.findViewById(R.id.rv_sheng), shi = area.findViewById(R.id.rv_shi), qu = area.findViewById(R.id.rv_qu);
         AppHarness.await("the provinces", () -> rows(sheng) == 4);
         clickText(sheng, "广东省");
+        idle(2000); layout(shi); for (int i = 0; i < shi.getChildCount(); i++) System.out.println("DBG shi " + i + " " + ((TextView) shi.getChildAt(i).findViewById(R.id.text_tv)).getText());
+        System.out.println("DBG count " + shi.getAdapter().getItemCount() + " sheng " + sheng.getAdapter().getItemCount());
         AppHarness.await("the cities of 广东", () -> rows(shi) == 3 && findText(shi, "深圳市") != null);
         clickText(shi, "深圳市");
         AppHarness.await("the districts of 深圳", () -> rows(qu) == 2 && findText(qu, "南山区") != null);
@@ -289,8 +290,8 @@ public class TaskJobsTest {
 
         tap(detail.findViewById(R.id.contact_tv));
         assertEquals("联系车主时请说明是在本平台看到的信息", dialogMessage());
-        assertEquals("拨打", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.widget_dialog_right));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right));
+        assertEquals("拨打", text(confirmDialog().getWindow().getDecorView(), R.id.widget_dialog_right));
+        tap(confirmDialog().findViewById(R.id.widget_dialog_right));
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000001", dial.getDataString());
@@ -305,11 +306,11 @@ public class TaskJobsTest {
         AppHarness.await("the tasks", () -> rows(rv) == 4);
         clickRowWith(rv, "600");
         assertEquals("您还没有进行身份认证,立即前往?", dialogMessage());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_left));
+        tap(confirmDialog().findViewById(R.id.widget_dialog_left));
         tap(rowWith(rv, "600").findViewById(R.id.iv_call));
         assertEquals("您还没有进行身份认证,立即前往?", dialogMessage());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right));
+        tap(confirmDialog().findViewById(R.id.widget_dialog_right));
         Intent auth = started();
         assertEquals(UserAuthActivity.class.getName(), auth.getComponent().getClassName());
         assertEquals(0, auth.getIntExtra("state", -1));
@@ -484,12 +485,21 @@ public class TaskJobsTest {
         tap(terms.findViewById(R.id.gettask_sure));
     }
 
-    /** The message of the latest MyDialog shown. */
+    /** The latest confirm dialog (MyDialog) still showing. */
+    static android.app.Dialog confirmDialog() {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.widget_dialog_message) != null) {
+                return shown.get(i);
+            }
+        }
+        fail("no confirm dialog showing");
+        return null;
+    }
+
+    /** The message of the latest confirm dialog (MyDialog) still showing. */
     static String dialogMessage() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog shown", d);
-        assertTrue(d.isShowing());
-        return text(d.getWindow().getDecorView(), R.id.widget_dialog_message);
+        return text(confirmDialog().getWindow().getDecorView(), R.id.widget_dialog_message);
     }
 
     /** The row (a direct child of the list) that shows the text, or null. */
@@ -512,6 +522,61 @@ public class TaskJobsTest {
     /** Whether the route texts of a task row are in the read colour. */
     static boolean isGrey(View row) {
         return ((TextView) row.findViewById(R.id.start_address_tv)).getCurrentTextColor() == android.graphics.Color.parseColor("#999999");
+    }
+
+    /** Keeps every activity that starts in this test, for {@link #closeScreens}. */
+    static void track(final List<Activity> screens) {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, android.os.Bundle savedInstanceState) {
+                screens.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /**
+     * Ends the test's screens as the system would take their windows away: runs what the last taps posted (ButterKnife
+     * re-enables clicks app-wide in a posted task), lets answers on their way land, then removes the dialogs' and the
+     * activities' windows, so no redraw of them (the home notice keeps scrolling) is left for the next test's start.
+     */
+    static void closeScreens(List<Activity> screens) {
+        idle(300);
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                d.dismiss();
+            }
+        }
+        for (Activity a : screens) {
+            View decor = a.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) {
+                a.getWindowManager().removeViewImmediate(decor);
+            }
+        }
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /**

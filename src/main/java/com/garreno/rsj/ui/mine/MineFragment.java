@@ -431,6 +431,7 @@ public class MineFragment extends BaseFmt {
         }
         if (Utils.isVip()) {
             hydqi_tv.setText("会员于" + Utils.getVipExpresstime() + "到期");
+            hydqi_tv.setVisibility(View.VISIBLE);
             xufei_tv.setText("续费");
         }else {
             xufei_tv.setText("开通VIP");
