@@ -28,6 +28,7 @@ import com.garreno.rsj.ui.user.RegisterActivity;
 import com.garreno.rsj.ui.user.UserAuthActivity;
 import com.garreno.rsj.ui.user.UserDataActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.closeScreens();
     }
 
     /** J8: the login screen checks phone, agreement and code; a voice code logs in. */

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.garreno.rsj.ui.MainActivity;
 import com.garreno.rsj.ui.user.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ public class LaunchTest {
     @Before
     public void setUp() {
         AppHarness.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.closeScreens();
     }
 
     @Test

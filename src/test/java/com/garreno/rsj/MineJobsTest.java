@@ -41,6 +41,7 @@ import com.garreno.toolslibrary.library.nicedialog.NiceDialog;
 import com.garreno.toolslibrary.library.picture.ImageBrowserActivity;
 import com.garreno.toolslibrary.widget.MyDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class MineJobsTest {
     @Before
     public void setUp() {
         AppHarness.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.closeScreens();
     }
 
     /** M1: the mine tab shows the profile and the red-packet badge, and its ad, avatar and header taps open their pages. */

@@ -75,7 +75,7 @@ public class OrderJobsTest {
     /** Runs what the last tap posted: ButterKnife re-enables its clicks (a static flag) from the main looper. */
     @After
     public void tearDown() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AppHarness.closeScreens();
     }
 
     /** T1, T2: a claim waits in "待确认" (call the owner from there); once confirmed it is an order in "进行中". */

@@ -79,7 +79,7 @@ public class ResumeJobsTest {
     /** Runs what the last tap posted: ButterKnife re-enables its clicks (a static flag) from the main looper. */
     @After
     public void tearDown() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AppHarness.closeScreens();
     }
 
     /** J36, J40, J41: publish a resume from the "发布" tab, field by field, then see it as "我的求职". */

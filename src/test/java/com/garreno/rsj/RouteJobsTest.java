@@ -40,7 +40,7 @@ import static com.garreno.rsj.TaskJobsTest.rowWith;
 import static com.garreno.rsj.TaskJobsTest.rows;
 import static com.garreno.rsj.TaskJobsTest.started;
 import static com.garreno.rsj.TaskJobsTest.tab;
-import static com.garreno.rsj.TaskJobsTest.tap;
+import static com.garreno.rsj.AppHarness.tap;
 import static com.garreno.rsj.TaskJobsTest.taskList;
 import static com.garreno.rsj.TaskJobsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -55,17 +55,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RouteJobsTest {
 
-    private final List<Activity> screens = new ArrayList<>();
-
     @Before
     public void setUp() {
         AppHarness.startBackend();
-        TaskJobsTest.track(screens);
     }
 
     @After
     public void tearDown() {
-        TaskJobsTest.closeScreens(screens);
+        AppHarness.closeScreens();
     }
 
     /** J20: "我的路线" starts empty, adds a route from its empty view, lists it with its task count, and deletes it in edit mode. */
@@ -211,7 +208,7 @@ public class RouteJobsTest {
         tap(confirmDialog().findViewById(R.id.widget_dialog_left));
         tap(pub.getView().findViewById(R.id.tv_add_2));
         assertEquals("您还没有进行身份认证,立即前往?", dialogMessage());
-        TaskJobsTest.idle(500);
+        AppHarness.idle(500);
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -20,6 +20,7 @@ import com.garreno.toolslibrary.act.CommonDiaActvity;
 import com.garreno.toolslibrary.library.update.UpdateActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class SettingsJobsTest {
     @Before
     public void setUp() {
         AppHarness.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.closeScreens();
     }
 
     /** J2: clearing the cache asks first, empties the cache folder and refreshes the size. */

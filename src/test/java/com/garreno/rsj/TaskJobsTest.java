@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import com.garreno.rsj.ui.common.CommonFragmentActivity;
 import com.garreno.rsj.ui.common.WebViewActivity;
-import com.garreno.rsj.ui.dialog.HomeAdDialog;
-import com.garreno.rsj.ui.system.SystemNotifyDetailActivity;
 import com.garreno.rsj.ui.dialog.CancleDilog;
 import com.garreno.rsj.ui.dialog.FilterDilog;
 import com.garreno.rsj.ui.dialog.GetTaskDialog;
+import com.garreno.rsj.ui.dialog.HomeAdDialog;
 import com.garreno.rsj.ui.dialog.OpenVip2Dialog;
 import com.garreno.rsj.ui.mine.VipActivity;
+import com.garreno.rsj.ui.system.SystemNotifyDetailActivity;
 import com.garreno.rsj.ui.task.AreaPubActvity;
 import com.garreno.rsj.ui.task.ArticleNewsActivity;
 import com.garreno.rsj.ui.task.MyTaskFragment;
@@ -30,9 +30,9 @@ import com.garreno.rsj.ui.task.TaskDetailActivity;
 import com.garreno.rsj.ui.task.TaskDetailHomeActivity;
 import com.garreno.rsj.ui.task.TaskPersonActvity;
 import com.garreno.rsj.ui.task.TaskPersonEvaActvity;
+import com.garreno.rsj.ui.taskorder.TaskOrderActivity;
 import com.garreno.rsj.ui.user.UserAuthActivity;
 import com.garreno.rsj.utils.Utils;
-import com.garreno.rsj.ui.taskorder.TaskOrderActivity;
 import com.garreno.toolslibrary.library.refresh.PtrFrameLayout;
 
 import org.junit.After;
@@ -51,6 +51,8 @@ import backend.BackendServer;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.garreno.rsj.AppHarness.idle;
+import static com.garreno.rsj.AppHarness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,17 +68,14 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
 
-    private final List<Activity> screens = new ArrayList<>();
-
     @Before
     public void setUp() {
         AppHarness.startBackend();
-        track(screens);
     }
 
     @After
     public void tearDown() {
-        closeScreens(screens);
+        AppHarness.closeScreens();
     }
 
     // ---------------------------------------------------------------- J24 / D4 / J25
@@ -147,6 +146,7 @@ public class TaskJobsTest {
         RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
         AppHarness.await("three tasks and the ad", () -> rows(rv) == 4);
         assertNotNull(findText(rv, "700"));
+        idle(300); // the filter choices come in their own answer, which shows nothing until the dialog opens
 
         tap(list.getView().findViewById(R.id.sort_5));
         AppHarness.await("the filter dialog", () -> dialog(list.getChildFragmentManager(), FilterDilog.class) != null);
@@ -189,10 +189,8 @@ public class TaskJobsTest {
         assertEquals(AreaPubActvity.class, area.getClass());
         assertEquals("全部", text(area, R.id.cancel_button));
         RecyclerView sheng = area.findViewById(R.id.rv_sheng), shi = area.findViewById(R.id.rv_shi), qu = area.findViewById(R.id.rv_qu);
-        AppHarness.await("the provinces", () -> rows(sheng) == 4);
+        AppHarness.await("the provinces, the first one's cities", () -> rows(sheng) == 4 && rows(shi) == 2 && findText(shi, "北京市") != null);
         clickText(sheng, "广东省");
-        idle(2000); layout(shi); for (int i = 0; i < shi.getChildCount(); i++) System.out.println("DBG shi " + i + " " + ((TextView) shi.getChildAt(i).findViewById(R.id.text_tv)).getText());
-        System.out.println("DBG count " + shi.getAdapter().getItemCount() + " sheng " + sheng.getAdapter().getItemCount());
         AppHarness.await("the cities of 广东", () -> rows(shi) == 3 && findText(shi, "深圳市") != null);
         clickText(shi, "深圳市");
         AppHarness.await("the districts of 深圳", () -> rows(qu) == 2 && findText(qu, "南山区") != null);
@@ -384,9 +382,7 @@ public class TaskJobsTest {
     public void claimedTaskShowsUnderAwaitingConfirmation() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
         AppCompatActivity orders = (AppCompatActivity) claimFromList(main, "600");
-        Fragment pending = orders.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(MyTaskFragment.class, pending.getClass());
-        RecyclerView rv = pending.getView().findViewById(R.id.recyclerView);
+        RecyclerView rv = pendingTab(orders).getView().findViewById(R.id.recyclerView);
         AppHarness.await("the claimed task", () -> rows(rv) == 1 && findText(rv, "广东省广州市天河区") != null);
         TabLayout tabs = orders.findViewById(R.id.mTabLayout);
         AppHarness.await("the badge of 待确认", () -> tabs.getTabAt(0).getCustomView() != null
@@ -403,7 +399,7 @@ public class TaskJobsTest {
     public void claimedTaskIsCancelledFromItsDetail() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
         AppCompatActivity orders = (AppCompatActivity) claimFromList(main, "600");
-        RecyclerView rv = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        RecyclerView rv = pendingTab(orders).getView().findViewById(R.id.recyclerView);
         AppHarness.await("the claimed task", () -> rows(rv) == 1);
         tap(rv.getChildAt(0));
         AppCompatActivity detail = (AppCompatActivity) open(started());
@@ -475,6 +471,21 @@ public class TaskJobsTest {
         return open(started());
     }
 
+    /** The "待确认" page (the claimed tasks) of the orders screen. */
+    static Fragment pendingTab(AppCompatActivity orders) {
+        AppHarness.await("the 待确认 page", () -> pendingOrNull(orders) != null && pendingOrNull(orders).getView() != null);
+        return pendingOrNull(orders);
+    }
+
+    private static Fragment pendingOrNull(AppCompatActivity orders) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyTaskFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     /** On a task detail: "领取任务", tick the agreement, confirm. */
     static void claim(AppCompatActivity detail) {
         AppHarness.await("the claimable task", () -> "领取任务".equals(text(detail, R.id.button_right)));
@@ -522,83 +533,6 @@ public class TaskJobsTest {
     /** Whether the route texts of a task row are in the read colour. */
     static boolean isGrey(View row) {
         return ((TextView) row.findViewById(R.id.start_address_tv)).getCurrentTextColor() == android.graphics.Color.parseColor("#999999");
-    }
-
-    /** Keeps every activity that starts in this test, for {@link #closeScreens}. */
-    static void track(final List<Activity> screens) {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, android.os.Bundle savedInstanceState) {
-                screens.add(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
-    }
-
-    /**
-     * Ends the test's screens as the system would take their windows away: runs what the last taps posted (ButterKnife
-     * re-enables clicks app-wide in a posted task), lets answers on their way land, then removes the dialogs' and the
-     * activities' windows, so no redraw of them (the home notice keeps scrolling) is left for the next test's start.
-     */
-    static void closeScreens(List<Activity> screens) {
-        idle(300);
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                d.dismiss();
-            }
-        }
-        for (Activity a : screens) {
-            View decor = a.getWindow().peekDecorView();
-            if (decor != null && decor.isAttachedToWindow()) {
-                a.getWindowManager().removeViewImmediate(decor);
-            }
-        }
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Taps the view and runs what the tap posted: ButterKnife's click guard ignores every other click
-     * until its posted task has run, as between two taps of a user.
-     */
-    static void tap(View v) {
-        v.performClick();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the app run (network answers, posted work) for about ms milliseconds. */
-    static void idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     /** The main tab fragment at index, shown by its tab. */

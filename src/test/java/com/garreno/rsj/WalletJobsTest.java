@@ -41,6 +41,7 @@ import com.garreno.toolslibrary.library.nicedialog.NiceDialog;
 import com.garreno.toolslibrary.widget.MyDialog;
 import com.garreno.toolslibrary.widget.wheeldia.MyWheelDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class WalletJobsTest {
     @Before
     public void setUp() {
         AppHarness.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.closeScreens();
     }
 
     /**
