@@ -5,8 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -55,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,65 +76,14 @@ public class ForumJobsTest {
     private static final String ZHANG = "13800000001";
     private static final String LIU = "13800000003";
 
-    private final List<Activity> screens = new ArrayList<>();
-
-    /**
-     * ButterKnife's @OnClick listeners share one static switch that a click turns off until the main
-     * thread runs the re-enable it posted; a test that ended right after a click (its queue is
-     * dropped between tests) would leave every click of the next tests ignored.
-     */
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppHarness.startBackend();
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                screens.add(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
     }
 
-    /**
-     * Answers still on their way (and the login screen's one-minute countdown) reach the main thread
-     * after the test; on windows still attached they would lay views out while the next test's
-     * environment is being set up. So the windows of this test's screens are taken down here.
-     */
     @After
     public void tearDown() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        for (Activity a : screens) {
-            View decor = a.getWindow().peekDecorView();
-            if (decor != null && decor.isAttachedToWindow()) {
-                a.getWindowManager().removeViewImmediate(decor);
-            }
-        }
+        AppHarness.closeScreens();
     }
 
     /** F1: the service tab shows the notice and the ad, and each entry opens its screen. */
@@ -154,11 +100,11 @@ public class ForumJobsTest {
         assertEquals(SearchDetailActvity.class, opened(main, () -> clickText(tab, "查违章")));
         assertEquals(RecregActivity.class, opened(main, () -> clickText(tab, "邀请好友")));
         assertEquals(HelpActivity.class, opened(main, () -> clickText(tab, "使用帮助")));
-        assertEquals(SystemNotifyActivity.class, opened(main, () -> tap(notice)));
-        assertEquals(ForumListActivity.class, opened(main, () -> tap(tab.findViewById(R.id.new_ll))));
+        assertEquals(SystemNotifyActivity.class, opened(main, () -> AppHarness.tap(notice)));
+        assertEquals(ForumListActivity.class, opened(main, () -> AppHarness.tap(tab.findViewById(R.id.new_ll))));
         ViewGroup banner = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.home_banner_ll)).getChildAt(0);
         AppHarness.await("the banner page", () -> banner.getChildCount() > 0);
-        assertEquals(WebViewActivity.class, opened(main, () -> tap(banner.getChildAt(0))));
+        assertEquals(WebViewActivity.class, opened(main, () -> AppHarness.tap(banner.getChildAt(0))));
     }
 
     /** An unverified user is stopped before publishing and before the licence lookup. */
@@ -171,7 +117,7 @@ public class ForumJobsTest {
         assertNull(Shadows.shadowOf(app()).getNextStartedActivity());
         ShadowDialog.getLatestDialog().dismiss();
         Activity feed = feed(main);
-        tap(feed.findViewById(R.id.user_prise_iv));
+        AppHarness.tap(feed.findViewById(R.id.user_prise_iv));
         assertEquals("您还没有进行身份认证,立即前往?", dialogMessage());
         assertNull(Shadows.shadowOf(app()).getNextStartedActivity());
     }
@@ -180,10 +126,10 @@ public class ForumJobsTest {
     @Test
     public void publishPostWithPhoto() throws Exception {
         Activity feed = feed(AppHarness.signIn(ZHANG));
-        tap(feed.findViewById(R.id.user_prise_iv));
+        AppHarness.tap(feed.findViewById(R.id.user_prise_iv));
         Activity pub = AppHarness.next(feed);
         assertEquals(ForumPublishActivity.class, pub.getClass());
-        tap(pub.findViewById(R.id.top_right));
+        AppHarness.tap(pub.findViewById(R.id.top_right));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
         // the "add" cell asks for the permissions, then the gallery answers with one picture
@@ -203,7 +149,7 @@ public class ForumJobsTest {
                 && pub.findViewById(R.id.upload).findViewById(R.id.widget_upload_delete_iv).getVisibility() == View.VISIBLE);
 
         ((EditText) pub.findViewById(R.id.des_et)).setText("明天去天津，有人拼车吗");
-        tap(pub.findViewById(R.id.top_right));
+        AppHarness.tap(pub.findViewById(R.id.top_right));
         AppHarness.await("the post sent", pub::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         View row = awaitRow(feed, "明天去天津，有人拼车吗");
@@ -223,7 +169,7 @@ public class ForumJobsTest {
         assertEquals("刘师傅", text(row, R.id.user_name));
         assertEquals(View.GONE, row.findViewById(R.id.image_show_layout).getVisibility());
 
-        tap(row);
+        AppHarness.tap(row);
         Activity detail = AppHarness.next(feed);
         assertEquals(ForumDetailActivity.class, detail.getClass());
         AppHarness.await("the post", () -> "收一台二手货车".equals(text(detail, R.id.content_tv)));
@@ -238,7 +184,7 @@ public class ForumJobsTest {
         publish(feed, "张的帖子");
         awaitRow(feed, "刘的帖子");
 
-        tap(feed.findViewById(R.id.user_avatar_iv));
+        AppHarness.tap(feed.findViewById(R.id.user_avatar_iv));
         Activity mine = AppHarness.next(feed);
         assertEquals("我的主页", text(mine, R.id.top_title));
         AppHarness.await("my header", () -> "全部动态(1)".equals(text(mine, R.id.forum_count_tv)));
@@ -248,15 +194,15 @@ public class ForumJobsTest {
         assertEquals(View.GONE, own.findViewById(R.id.user_info_ll).getVisibility());
         assertNull(rowWith(recycler(mine), "刘的帖子"));
         // publishing from my page: the page reloads when the publish screen answers 400
-        tap(mine.findViewById(R.id.top_iv_right));
+        AppHarness.tap(mine.findViewById(R.id.top_iv_right));
         Activity pub = AppHarness.next(mine);
         ((EditText) pub.findViewById(R.id.des_et)).setText("主页发的帖子");
-        tap(pub.findViewById(R.id.top_right));
+        AppHarness.tap(pub.findViewById(R.id.top_right));
         AppHarness.await("the post sent", pub::isFinishing);
         Shadows.shadowOf(mine).receiveResult(pub.getIntent(), Shadows.shadowOf(pub).getResultCode(), Shadows.shadowOf(pub).getResultIntent());
         awaitRow(mine, "主页发的帖子");
 
-        tap(awaitRow(feed, "刘的帖子").findViewById(R.id.user_avatar_iv));
+        AppHarness.tap(awaitRow(feed, "刘的帖子").findViewById(R.id.user_avatar_iv));
         Activity his = AppHarness.next(feed);
         assertEquals("Ta的动态", text(his, R.id.top_title));
         AppHarness.await("his header", () -> "刘师傅".equals(text(his, R.id.user_name_tv)));
@@ -273,22 +219,22 @@ public class ForumJobsTest {
         Activity feed = feed(AppHarness.signIn(ZHANG));
         publish(feed, "点赞测试");
         View row = awaitRow(feed, "点赞测试");
-        tap(row.findViewById(R.id.praise_nor_tv));
+        AppHarness.tap(row.findViewById(R.id.praise_nor_tv));
         AppHarness.await("praised on the feed", () -> awaitRow(feed, "点赞测试").findViewById(R.id.praise_sel_tv).getVisibility() == View.VISIBLE);
         assertEquals("1", text(awaitRow(feed, "点赞测试"), R.id.praise_sel_tv));
-        tap(awaitRow(feed, "点赞测试").findViewById(R.id.praise_sel_tv));
+        AppHarness.tap(awaitRow(feed, "点赞测试").findViewById(R.id.praise_sel_tv));
         AppHarness.await("un-praised on the feed", () -> awaitRow(feed, "点赞测试").findViewById(R.id.praise_nor_tv).getVisibility() == View.VISIBLE);
         assertEquals("0", text(awaitRow(feed, "点赞测试"), R.id.praise_nor_tv));
 
         Activity detail = openPost(feed, "点赞测试");
         RecyclerView praisers = tabList(detail, ForumPraiseListFragment.class);
         AppHarness.await("no praisers yet", () -> rowWith(praisers, "还没有点赞哦~") != null);
-        tap(detail.findViewById(R.id.praise_nor_tv));
+        AppHarness.tap(detail.findViewById(R.id.praise_nor_tv));
         AppHarness.await("praised in the detail", () -> detail.findViewById(R.id.praise_sel_tv).getVisibility() == View.VISIBLE);
         assertEquals("1", text(detail, R.id.praise_sel_tv));
         AppHarness.await("me among the praisers", () -> rowWith(praisers, "张师傅") != null);
         AppHarness.await("the feed row refetched", () -> "1".equals(text(awaitRow(feed, "点赞测试"), R.id.praise_sel_tv)));
-        tap(detail.findViewById(R.id.praise_sel_tv));
+        AppHarness.tap(detail.findViewById(R.id.praise_sel_tv));
         AppHarness.await("un-praised in the detail", () -> detail.findViewById(R.id.praise_nor_tv).getVisibility() == View.VISIBLE);
         assertEquals("0", text(detail, R.id.praise_nor_tv));
         AppHarness.await("no praisers again", () -> rowWith(praisers, "还没有点赞哦~") != null);
@@ -299,7 +245,7 @@ public class ForumJobsTest {
     public void readPostWithCommentsAndPraisers() throws Exception {
         Activity liuFeed = feed(AppHarness.signIn(LIU));
         publish(liuFeed, "周末有活吗");
-        tap(awaitRow(liuFeed, "周末有活吗").findViewById(R.id.praise_nor_tv));
+        AppHarness.tap(awaitRow(liuFeed, "周末有活吗").findViewById(R.id.praise_nor_tv));
         AppHarness.await("praised", () -> "1".equals(text(awaitRow(liuFeed, "周末有活吗"), R.id.praise_sel_tv)));
         comment(openPost(liuFeed, "周末有活吗"), "顶一下");
 
@@ -324,14 +270,14 @@ public class ForumJobsTest {
         publish(feed, "要删的帖子");
         Activity detail = openPost(feed, "要删的帖子");
         AppHarness.await("the delete button", () -> detail.findViewById(R.id.delete_tv).getVisibility() == View.VISIBLE);
-        tap(detail.findViewById(R.id.delete_tv));
+        AppHarness.tap(detail.findViewById(R.id.delete_tv));
         MyDialog confirm = (MyDialog) ShadowDialog.getLatestDialog();
         assertEquals("确认是否删除?", dialogMessage());
-        tap(confirm.findViewById(R.id.widget_dialog_right));
+        AppHarness.tap(confirm.findViewById(R.id.widget_dialog_right));
         AppHarness.await("the detail closed", detail::isFinishing);
         AppHarness.await("the row gone", () -> rowWith(recycler(feed), "要删的帖子") == null);
 
-        tap(feed.findViewById(R.id.user_avatar_iv));
+        AppHarness.tap(feed.findViewById(R.id.user_avatar_iv));
         Activity mine = AppHarness.next(feed);
         AppHarness.await("no posts left on my page", () -> "全部动态(0)".equals(text(mine, R.id.forum_count_tv)));
     }
@@ -342,13 +288,13 @@ public class ForumJobsTest {
         Activity feed = feed(AppHarness.signIn(ZHANG));
         publish(feed, "评论测试");
         Activity detail = openPost(feed, "评论测试");
-        tap(detail.findViewById(R.id.bottom_button_ll));
+        AppHarness.tap(detail.findViewById(R.id.bottom_button_ll));
         Activity sheet = AppHarness.next(detail);
         assertEquals(PublishCommentActivity.class, sheet.getClass());
-        tap(sheet.findViewById(R.id.send_tv));
+        AppHarness.tap(sheet.findViewById(R.id.send_tv));
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         ((EditText) sheet.findViewById(R.id.simple_input_editor)).setText("我明天有空");
-        tap(sheet.findViewById(R.id.send_tv));
+        AppHarness.tap(sheet.findViewById(R.id.send_tv));
         AppHarness.await("the sheet closed", sheet::isFinishing);
 
         RecyclerView comments = tabList(detail, ForumCommentListFragment.class);
@@ -367,12 +313,12 @@ public class ForumJobsTest {
         Activity detail = openPost(feed(switchTo(ZHANG)), "回复测试");
         RecyclerView comments = tabList(detail, ForumCommentListFragment.class);
         AppHarness.await("the comment", () -> rowWith(comments, "谁去北京") != null);
-        tap(rowWith(comments, "谁去北京").findViewById(R.id.reply_iv));
+        AppHarness.tap(rowWith(comments, "谁去北京").findViewById(R.id.reply_iv));
         Activity sheet = AppHarness.next(detail);
         EditText input = sheet.findViewById(R.id.simple_input_editor);
         assertEquals("回复刘师傅:", input.getHint().toString());
         input.setText("我去");
-        tap(sheet.findViewById(R.id.send_tv));
+        AppHarness.tap(sheet.findViewById(R.id.send_tv));
         AppHarness.await("the sheet closed", sheet::isFinishing);
         AppHarness.await("the reply under the comment", () -> rowWith(comments, "张师傅回复刘师傅:  我去") != null);
     }
@@ -386,10 +332,10 @@ public class ForumJobsTest {
         comment(detail, "好评论");
         RecyclerView comments = tabList(detail, ForumCommentListFragment.class);
         AppHarness.await("the comment", () -> rowWith(comments, "好评论") != null);
-        tap(rowWith(comments, "好评论").findViewById(R.id.parise_nor_tv));
+        AppHarness.tap(rowWith(comments, "好评论").findViewById(R.id.parise_nor_tv));
         AppHarness.await("praised", () -> rowWith(comments, "好评论").findViewById(R.id.parise_sel_tv).getVisibility() == View.VISIBLE);
         assertEquals("1", text(rowWith(comments, "好评论"), R.id.parise_sel_tv));
-        tap(rowWith(comments, "好评论").findViewById(R.id.parise_sel_tv));
+        AppHarness.tap(rowWith(comments, "好评论").findViewById(R.id.parise_sel_tv));
         AppHarness.await("un-praised", () -> rowWith(comments, "好评论").findViewById(R.id.parise_nor_tv).getVisibility() == View.VISIBLE);
         assertEquals("0", text(rowWith(comments, "好评论"), R.id.parise_nor_tv));
     }
@@ -404,9 +350,9 @@ public class ForumJobsTest {
         RecyclerView comments = tabList(detail, ForumCommentListFragment.class);
         AppHarness.await("the comment", () -> rowWith(comments, "说错了") != null);
         AppHarness.await("the feed count", () -> "1".equals(text(awaitRow(feed, "删评论"), R.id.msg_tv)));
-        tap(rowWith(comments, "说错了").findViewById(R.id.delete_tv));
+        AppHarness.tap(rowWith(comments, "说错了").findViewById(R.id.delete_tv));
         assertEquals("是否删除该评论?", dialogMessage());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right));
+        AppHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right));
         AppHarness.await("the comment gone", () -> rowWith(comments, "说错了") == null);
         AppHarness.await("the feed count back", () -> "0".equals(text(awaitRow(feed, "删评论"), R.id.msg_tv)));
     }
@@ -423,7 +369,7 @@ public class ForumJobsTest {
         RecyclerView replies = recycler(all);
         AppHarness.await("the comment on top", () -> rowWith(replies, "原评论") != null);
         AppHarness.await("both replies", () -> rowWith(replies, "回复张师傅: 第一条") != null && rowWith(replies, "回复张师傅: 第二条") != null);
-        tap(all.findViewById(R.id.send_tv));
+        AppHarness.tap(all.findViewById(R.id.send_tv));
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
     }
 
@@ -436,9 +382,9 @@ public class ForumJobsTest {
         Activity all = AppHarness.next(detail);
         RecyclerView replies = recycler(all);
         AppHarness.await("the replies", () -> rowWith(replies, "回复张师傅: 第一条") != null);
-        tap(rowWith(replies, "回复张师傅: 第一条").findViewById(R.id.delete_tv));
+        AppHarness.tap(rowWith(replies, "回复张师傅: 第一条").findViewById(R.id.delete_tv));
         assertEquals("是否删除该评论?", dialogMessage());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right));
+        AppHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right));
         AppHarness.await("the reply gone", () -> rowWith(replies, "回复张师傅: 第一条") == null);
         assertNotNull(rowWith(replies, "回复张师傅: 第二条"));
         AppHarness.await("the comment refetched", () -> rowWith(comments, "共2条回复") == null
@@ -450,14 +396,15 @@ public class ForumJobsTest {
     public void notificationsOfPraisesAndComments() throws Exception {
         publish(feed(AppHarness.signIn(LIU)), "通知测试");
         Activity zhangFeed = feed(switchTo(ZHANG));
-        tap(awaitRow(zhangFeed, "通知测试").findViewById(R.id.praise_nor_tv));
+        AppHarness.tap(awaitRow(zhangFeed, "通知测试").findViewById(R.id.praise_nor_tv));
         AppHarness.await("praised", () -> "1".equals(text(awaitRow(zhangFeed, "通知测试"), R.id.praise_sel_tv)));
         comment(openPost(zhangFeed, "通知测试"), "我可以");
 
         Activity feed = feed(switchTo(LIU));
-        AppHarness.await("the unread mark", () -> Shadows.shadowOf(((ImageView) feed.findViewById(R.id.user_comment_iv)).getDrawable())
-                .getCreatedFromResId() == R.drawable.forum_service_forum_icon_notice_have);
-        tap(feed.findViewById(R.id.user_comment_iv));
+        ImageView notices = feed.findViewById(R.id.user_comment_iv);
+        AppHarness.await("the unread mark", () -> notices.getDrawable() != null
+                && Shadows.shadowOf(notices.getDrawable()).getCreatedFromResId() == R.drawable.forum_service_forum_icon_notice_have);
+        AppHarness.tap(feed.findViewById(R.id.user_comment_iv));
         Activity notify = AppHarness.next(feed);
         assertEquals(ForumNotifyActivity.class, notify.getClass());
         assertEquals("消息中心", text(notify, R.id.top_title));
@@ -468,7 +415,7 @@ public class ForumJobsTest {
         AppHarness.await("who commented on me", () -> rowWith(commented, "张师傅") != null);
         assertEquals("我可以", text(rowWith(commented, "张师傅"), R.id.eva_tv));
 
-        tap(rowWith(commented, "张师傅"));
+        AppHarness.tap(rowWith(commented, "张师傅"));
         Activity detail = AppHarness.next(notify);
         assertEquals(ForumDetailActivity.class, detail.getClass());
         AppHarness.await("the post", () -> "通知测试".equals(text(detail, R.id.content_tv)));
@@ -479,13 +426,13 @@ public class ForumJobsTest {
     public void myPraisesAndMyComments() throws Exception {
         publish(feed(AppHarness.signIn(LIU)), "我的点赞评论");
         Activity feed = feed(switchTo(ZHANG));
-        tap(awaitRow(feed, "我的点赞评论").findViewById(R.id.praise_nor_tv));
+        AppHarness.tap(awaitRow(feed, "我的点赞评论").findViewById(R.id.praise_nor_tv));
         AppHarness.await("praised", () -> "1".equals(text(awaitRow(feed, "我的点赞评论"), R.id.praise_sel_tv)));
         comment(openPost(feed, "我的点赞评论"), "支持");
 
-        tap(feed.findViewById(R.id.user_avatar_iv));
+        AppHarness.tap(feed.findViewById(R.id.user_avatar_iv));
         Activity mine = AppHarness.next(feed);
-        tap(mine.findViewById(R.id.user_prise_iv));
+        AppHarness.tap(mine.findViewById(R.id.user_prise_iv));
         Activity praises = AppHarness.next(mine);
         assertEquals(CommonFragmentActivity.class, praises.getClass());
         View praisesView = fragment(praises, MyPraiseFragment.class).getView();
@@ -494,13 +441,13 @@ public class ForumJobsTest {
         AppHarness.await("the post I praised", () -> rowWith(praised, "刘师傅") != null);
         assertEquals("我的点赞评论", text(rowWith(praised, "刘师傅"), R.id.content_tv));
 
-        tap(mine.findViewById(R.id.user_comment_iv));
+        AppHarness.tap(mine.findViewById(R.id.user_comment_iv));
         Activity comments = AppHarness.next(mine);
         View commentsView = fragment(comments, MyCommentFragment.class).getView();
         assertEquals("我的评论", text(commentsView, R.id.top_title));
         RecyclerView commented = commentsView.findViewById(R.id.recyclerView);
         AppHarness.await("my comment", () -> rowWith(commented, "支持") != null);
-        tap(rowWith(commented, "支持"));
+        AppHarness.tap(rowWith(commented, "支持"));
         assertEquals(ForumDetailActivity.class, AppHarness.next(comments).getClass());
     }
 
@@ -510,10 +457,10 @@ public class ForumJobsTest {
         Activity feed = feed(AppHarness.signIn(ZHANG));
         publish(feed, "空白评论");
         Activity detail = openPost(feed, "空白评论");
-        tap(detail.findViewById(R.id.bottom_button_ll));
+        AppHarness.tap(detail.findViewById(R.id.bottom_button_ll));
         Activity sheet = AppHarness.next(detail);
         ((EditText) sheet.findViewById(R.id.simple_input_editor)).setText("   ");
-        tap(sheet.findViewById(R.id.send_tv));
+        AppHarness.tap(sheet.findViewById(R.id.send_tv));
         AppHarness.await("the refusal", () -> "请输入评论内容".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sheet.isFinishing());
     }
@@ -522,7 +469,7 @@ public class ForumJobsTest {
 
     /** Opens the service tab of the main screen. */
     private static Fragment forumTab(Activity main) {
-        tap(main.findViewById(R.id.main_tab_forum));
+        AppHarness.tap(main.findViewById(R.id.main_tab_forum));
         AppHarness.await("the service tab", () -> {
             Fragment f = fm(main).findFragmentByTag("main_tab_2");
             return f instanceof ForumHomeFragment && f.getView() != null;
@@ -532,7 +479,7 @@ public class ForumJobsTest {
 
     /** From the main screen: service tab, then the news row that opens the forum feed. */
     private static Activity feed(Activity main) throws Exception {
-        tap(forumTab(main).getView().findViewById(R.id.new_ll));
+        AppHarness.tap(forumTab(main).getView().findViewById(R.id.new_ll));
         Activity feed = AppHarness.next(main);
         assertEquals(ForumListActivity.class, feed.getClass());
         return feed;
@@ -540,16 +487,16 @@ public class ForumJobsTest {
 
     /** Publishes a text post from the feed header and waits for the feed to show it. */
     private static void publish(Activity feed, String content) throws Exception {
-        tap(feed.findViewById(R.id.user_prise_iv));
+        AppHarness.tap(feed.findViewById(R.id.user_prise_iv));
         Activity pub = AppHarness.next(feed);
         ((EditText) pub.findViewById(R.id.des_et)).setText(content);
-        tap(pub.findViewById(R.id.top_right));
+        AppHarness.tap(pub.findViewById(R.id.top_right));
         AppHarness.await("the post sent", pub::isFinishing);
         awaitRow(feed, content);
     }
 
     private static Activity openPost(Activity list, String content) throws Exception {
-        tap(awaitRow(list, content));
+        AppHarness.tap(awaitRow(list, content));
         Activity detail = AppHarness.next(list);
         AppHarness.await("the post loaded", () -> content.equals(text(detail, R.id.content_tv)));
         return detail;
@@ -557,10 +504,10 @@ public class ForumJobsTest {
 
     /** Writes a comment (or a reply, when the sheet was opened for one) in the bottom sheet. */
     private static void comment(Activity detail, String content) throws Exception {
-        tap(detail.findViewById(R.id.bottom_button_ll));
+        AppHarness.tap(detail.findViewById(R.id.bottom_button_ll));
         Activity sheet = AppHarness.next(detail);
         ((EditText) sheet.findViewById(R.id.simple_input_editor)).setText(content);
-        tap(sheet.findViewById(R.id.send_tv));
+        AppHarness.tap(sheet.findViewById(R.id.send_tv));
         AppHarness.await("the comment sent", sheet::isFinishing);
     }
 
@@ -573,10 +520,10 @@ public class ForumJobsTest {
         RecyclerView comments = tabList(detail, ForumCommentListFragment.class);
         for (String reply : new String[]{"第一条", "第二条"}) {
             AppHarness.await("the comment", () -> rowWith(comments, "原评论") != null);
-            tap(rowWith(comments, "原评论").findViewById(R.id.reply_iv));
+            AppHarness.tap(rowWith(comments, "原评论").findViewById(R.id.reply_iv));
             Activity sheet = AppHarness.next(detail);
             ((EditText) sheet.findViewById(R.id.simple_input_editor)).setText(reply);
-            tap(sheet.findViewById(R.id.send_tv));
+            AppHarness.tap(sheet.findViewById(R.id.send_tv));
             AppHarness.await("the reply sent", sheet::isFinishing);
             AppHarness.await("the reply shown", () -> rowWith(comments, "张师傅回复张师傅:  " + reply) != null);
         }
@@ -599,21 +546,12 @@ public class ForumJobsTest {
         }
         Activity login = AppHarness.next(AppHarness.launch());
         ((EditText) login.findViewById(R.id.user_login_username_email_phone)).setText(phone);
-        tap(login.findViewById(R.id.user_register_verifica_code_get_phone));
+        AppHarness.tap(login.findViewById(R.id.user_register_verifica_code_get_phone));
         AppHarness.await("a new SMS code for " + phone, () -> !old.equals(BackendServer.lastSmsCode(phone)));
         ((EditText) login.findViewById(R.id.user_register_verifica_code_phone)).setText(BackendServer.lastSmsCode(phone));
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        tap(login.findViewById(R.id.user_login_btn));
+        AppHarness.tap(login.findViewById(R.id.user_login_btn));
         return AppHarness.next(login);
-    }
-
-    /**
-     * Taps the view, then lets the main thread run what the tap posted: ButterKnife's @OnClick
-     * listeners ignore every further click until their posted re-enable has run.
-     */
-    private static void tap(View v) {
-        v.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The class of the activity the action starts (not built). */
@@ -693,9 +631,11 @@ public class ForumJobsTest {
         all.add(root);
         for (int i = 0; i < all.size(); i++) {
             View v = all.get(i);
-            if (v instanceof TextView && v.getVisibility() == View.VISIBLE
-                    && (((TextView) v).getText().toString().contains(content) && (!exact || ((TextView) v).getText().toString().equals(content)))) {
-                return (TextView) v;
+            if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+                String shown = ((TextView) v).getText().toString();
+                if (exact ? shown.equals(content) : shown.contains(content)) {
+                    return (TextView) v;
+                }
             }
             if (v instanceof ViewGroup) {
                 for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) {
@@ -727,7 +667,7 @@ public class ForumJobsTest {
             assertTrue("nothing listens above " + v, target.getParent() instanceof View);
             target = (View) target.getParent();
         }
-        tap(target);
+        AppHarness.tap(target);
     }
 
     private static String dialogMessage() {
