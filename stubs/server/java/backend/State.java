@@ -17,7 +17,7 @@ public class State {
         public int id, group_id = 2, is_check = -100, is_driver = -100, deposit, referee;
         public String mobile, real_name = "", avatar = "", idcard = "", driving_age = "0", document_type = "",
                 driving_licence_type = "", createtime, driver_number = "", archives_number = "",
-                driving_begin_time = "";   // first licence date, from the driver licence verification
+                driving_begin_time = "";   // first licence date (seed data only)
         public long score;
         public double balance;                 // seed only, in yuan
         transient long available, red, frozen, vipUntil; // cents / ms

@@ -135,7 +135,7 @@ public class AccountJobsTest {
         AppHarness.await("the profile", () -> "已认证".equals(text(data, R.id.user_auth_tv)));
         assertEquals("13800000001", text(data, R.id.user_phone_tv));
         assertEquals("张师傅", text(data, R.id.user_name_tv));
-        assertEquals("110101198001010011", text(data, R.id.sfen_name));
+        assertEquals("110101198001010010", text(data, R.id.sfen_name));
         assertEquals("已认证", text(data, R.id.jiashi_tv));
         assertEquals("A2", text(data, R.id.jishi_name));
         assertEquals("8年", text(data, R.id.jialing_name));

@@ -24,7 +24,7 @@ import com.garreno.toolslibrary.widget.MyDialog;
 public class JumperUtils {
 
     /**
-     * 认证状态由 MineFragment 在取到个人资料后保存(PreferenceUtil, 应用默认的 preferences)。
+     * 认证状态由登录页和 MineFragment(取到个人资料后)保存(PreferenceUtil, 应用默认的 preferences)。
      * is_check 是实名认证, is_driver 是驾驶证认证: -100 未提交, -1 驳回, 0 审核中, 1 通过。
      */
     static final String KEY_IS_CHECK = "autherischeck";
