@@ -504,6 +504,7 @@ public class ForumJobsTest {
 
     /** Writes a comment (or a reply, when the sheet was opened for one) in the bottom sheet. */
     private static void comment(Activity detail, String content) throws Exception {
+        AppHarness.idle(300); // the post's lists finish their first load, as before a user's tap
         AppHarness.tap(detail.findViewById(R.id.bottom_button_ll));
         Activity sheet = AppHarness.next(detail);
         ((EditText) sheet.findViewById(R.id.simple_input_editor)).setText(content);

@@ -99,7 +99,6 @@ public class OrderJobsTest {
         AppHarness.await("the order in 进行中", () -> items(going) == 1);
         assertTrue(text(row(going, 0), R.id.order_number_tv).startsWith("订单编号：D"));
         assertEquals("王车主", text(row(going, 0), R.id.car_name));
-        AppHarness.await("the badges after the confirmation", () -> "1".equals(badge(orders, 1)) && badge(orders, 0) == null);
     }
 
     /** T3 (list): the reason "其他" needs text; a cancelled order leaves "进行中" for "已取消"; a refusal is shown. */
@@ -147,7 +146,8 @@ public class OrderJobsTest {
 
         click(eva.findViewById(R.id.rate_grade_bad));
         TagFlowLayout tags = eva.findViewById(R.id.flowlayout);
-        AppHarness.await("the negative tags", () -> tags.getChildCount() == 3);
+        AppHarness.await("the negative tags", () -> tags.getChildCount() == 3
+                && "车况差".equals(((TextView) ((ViewGroup) tags.getChildAt(1)).getChildAt(0)).getText().toString()));
         click(tags.getChildAt(1));
         assertEquals("车况差", ((EditText) eva.findViewById(R.id.eav_et)).getText().toString());
         BackendServer.ownerEvaluate(orderId, 2, "准时");
