@@ -167,7 +167,7 @@ public class AccountJobsTest {
         AppHarness.await("the profile", () -> "已认证".equals(text(data, R.id.user_auth_tv)));
         grantCameraAndStorage();
         click(data, R.id.user_avatar_ll);
-        Intent camera = nextIntent();
+        Intent camera = AppHarness.started();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // the camera writes the photo where EXTRA_OUTPUT points: <external cache>/<path after the provider's root name>
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -379,7 +379,7 @@ public class AccountJobsTest {
     /** Picks a gallery photo for a verification slot (the system picker answers with a file) and waits for its upload. */
     private static void pickPhoto(Activity auth, int slot, int deleteButton) throws Exception {
         click(auth, slot);
-        Intent picker = nextIntent();
+        Intent picker = AppHarness.started();
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
         File photo = File.createTempFile("photo", ".jpg");
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
@@ -399,15 +399,6 @@ public class AccountJobsTest {
         Shadows.shadowOf(parent).receiveResult(child.getIntent(), code, Shadows.shadowOf(child).getResultIntent());
         idle();
         return code;
-    }
-
-    private static Intent nextIntent() {
-        final Intent[] started = new Intent[1];
-        AppHarness.await("a started intent", () -> {
-            started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return started[0] != null;
-        });
-        return started[0];
     }
 
     private static void click(Activity a, int id) {

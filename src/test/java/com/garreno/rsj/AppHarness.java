@@ -80,16 +80,19 @@ public final class AppHarness {
         return Robolectric.buildActivity(launcher, main).setup().get();
     }
 
-    /** Waits until the app starts another activity, then starts it as the host would. */
-    public static Activity next(final Activity from) throws ClassNotFoundException {
+    /** The next intent the app started (an activity of its own or another app's, e.g. the dialer). */
+    public static Intent started() {
         final Application app = RuntimeEnvironment.getApplication();
         final Intent[] started = new Intent[1];
-        await("an activity started from " + from.getClass().getSimpleName(), () -> {
-            started[0] = Shadows.shadowOf(app).getNextStartedActivity();
-            return started[0] != null;
-        });
-        Class<? extends Activity> cls = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, started[0]).setup().get();
+        await("a started intent", () -> (started[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Waits until the app starts another activity, then starts it as the host would. */
+    public static Activity next(final Activity from) throws ClassNotFoundException {
+        Intent intent = started();
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Logs in from the app's start as a user would (phone, SMS code, agreement, login) and returns the screen reached. */

@@ -38,7 +38,7 @@ import static com.garreno.rsj.TaskJobsTest.hosted;
 import static com.garreno.rsj.TaskJobsTest.open;
 import static com.garreno.rsj.TaskJobsTest.rowWith;
 import static com.garreno.rsj.TaskJobsTest.rows;
-import static com.garreno.rsj.TaskJobsTest.started;
+import static com.garreno.rsj.AppHarness.started;
 import static com.garreno.rsj.TaskJobsTest.tab;
 import static com.garreno.rsj.AppHarness.tap;
 import static com.garreno.rsj.TaskJobsTest.taskList;

@@ -110,13 +110,13 @@ public class SettingsJobsTest {
         AppHarness.await("the help articles", () -> layoutAndFind(list, "如何提现") != null);
         assertNotNull(layoutAndFind(list, "如何领取任务"));
         rowOf(layoutAndFind(list, "如何提现")).performClick();
-        Intent page = nextIntent();
+        Intent page = AppHarness.started();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("如何提现", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").endsWith("api/news/info/id/202"));
 
         click(settings, R.id.complain);
-        assertTrue(nextIntent().getStringExtra("url").endsWith("api/news/info/id/8"));
+        assertTrue(AppHarness.started().getStringExtra("url").endsWith("api/news/info/id/8"));
         click(settings, R.id.about_ecx);
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -146,7 +146,7 @@ public class SettingsJobsTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("注销账户", text(ask.findViewById(R.id.widget_dialog_title)));
         ask.findViewById(R.id.widget_dialog_right).performClick();
-        Intent dial = nextIntent();
+        Intent dial = AppHarness.started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getData().toString());
     }
@@ -194,7 +194,7 @@ public class SettingsJobsTest {
         assertEquals("是否拨打客服电话?", text(dia, R.id.dialog_message));
         assertEquals(View.GONE, dia.findViewById(R.id.lt_title).getVisibility());
         click(dia, R.id.yes);
-        Intent dial = nextIntent();
+        Intent dial = AppHarness.started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:05550100000", dial.getData().toString());
         assertTrue(dia.isFinishing());
@@ -243,15 +243,6 @@ public class SettingsJobsTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static Intent nextIntent() {
-        final Intent[] started = new Intent[1];
-        AppHarness.await("a started intent", () -> {
-            started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return started[0] != null;
-        });
-        return started[0];
     }
 
     private static void click(Activity a, int id) {

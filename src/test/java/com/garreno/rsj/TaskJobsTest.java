@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.garreno.rsj.AppHarness.idle;
+import static com.garreno.rsj.AppHarness.started;
 import static com.garreno.rsj.AppHarness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -561,14 +562,6 @@ public class TaskJobsTest {
             }
         }
         return null;
-    }
-
-    /** The next intent the app started (an activity of its own or another app's, e.g. the dialer). */
-    static Intent started() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        AppHarness.await("a started intent", () -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** Starts the activity of an intent the app sent, as the host would. */
