@@ -158,7 +158,7 @@ public class OrderJobsTest {
         assertEquals(3, ((ViewPager) orders.findViewById(R.id.viewpager)).getCurrentItem());
         IListview done = list(orders, TaskOrderChildItemFragment.class, 5);
         AppHarness.await("the order in 已完成 with the owner's grade", () -> items(done) == 1
-                && "好评".equals(text(row(done, 0), R.id.tv_evalue)));
+                && "好评".equals(text(row(done, 0), R.id.tv_evalue)) && row(done, 0).findViewById(R.id.tv_evalue).isShown());
     }
 
     /**
