@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import carrier.onetap.OneTapLogin;
 
 import com.netease.nis.captcha.Captcha;
 import com.netease.nis.captcha.CaptchaConfiguration;
@@ -146,8 +147,18 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 startActivity(new Intent(this, HelpActivity.class));
                 break;
             case R.id.user_onekey_login_btn:
-                // 一键登录的 access_token 由运营商 SDK 给出（再交给 mPersenter.oneKeyloginByCount）,
-                // 项目里没有这个 SDK, 所以按钮在布局里隐藏, 这里不做事
+                // 一键登录的 access_token 由运营商 SDK 给出, 再交给 mPersenter.oneKeyloginByCount
+                OneTapLogin.getToken(this, new OneTapLogin.TokenListener() {
+                    @Override
+                    public void onToken(String accessToken) {
+                        mPersenter.oneKeyloginByCount(LoginActivity.this, accessToken);
+                    }
+
+                    @Override
+                    public void onFailed(String msg) {
+                        showToast(msg);
+                    }
+                });
                 break;
         }
     }
