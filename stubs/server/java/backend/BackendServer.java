@@ -146,10 +146,16 @@ public class BackendServer {
         synchronized (s.st) { return new ArrayList<>(s.st.feedback); }
     }
 
-    /** The operator approves a user's identity and driver verification. */
-    public static void approveVerification(String mobile) {
+    /** The contact records made so far (contactrecord/add): user_id, target (the contacted user's id), created. */
+    public static List<Map<String, String>> contacts() {
         BackendServer s = cur();
-        synchronized (s.st) { UserApi.approve(s.st, mobile); }
+        synchronized (s.st) { return new ArrayList<>(s.st.contacts); }
+    }
+
+    /** The operator approves a user's identity and driver verification, with the licence type and first-licence date on the licence. */
+    public static void approveVerification(String mobile, String licenceType, String firstLicenceDate) {
+        BackendServer s = cur();
+        synchronized (s.st) { UserApi.approve(s.st, mobile, licenceType, firstLicenceDate); }
     }
 
     /** The operator approves the avatar a user submitted (user/changavatar). */
@@ -194,7 +200,7 @@ public class BackendServer {
 
     private Object stub(String what, Req q) {
         switch (what) {
-            case "approve": UserApi.approve(st, q.s("mobile")); return null;
+            case "approve": UserApi.approve(st, q.s("mobile"), q.s("driving_licence_type"), q.s("driving_begin_time")); return null;
             case "approveAvatar": UserApi.approveAvatar(st, q.s("mobile")); return null;
             case "ownerConfirm": return State.m("order_id", TaskApi.ownerConfirm(st, q.i("task_id", 0)));
             case "ownerFinish": TaskApi.ownerFinish(st, q.i("order_id", 0)); return null;

@@ -17,7 +17,7 @@ public class State {
         public int id, group_id = 2, is_check = -100, is_driver = -100, deposit, referee;
         public String mobile, real_name = "", avatar = "", idcard = "", driving_age = "0", document_type = "",
                 driving_licence_type = "", createtime, driver_number = "", archives_number = "",
-                driving_begin_time = "";   // first licence date (seed data only)
+                driving_begin_time = "";   // first licence date (seed data, or set by the licence approval)
         public long score;
         public double balance;                 // seed only, in yuan
         transient long available, red, frozen, vipUntil; // cents / ms
@@ -27,7 +27,7 @@ public class State {
     }
 
     public static class Task {
-        public int id, user_id, start_id, end_id, licencetype, car_length, is_top, d_deposit;
+        public int id, user_id, start_id, end_id, licencetype, car_length, is_top, d_deposit, distance; // distance in km
         public String kind = "task", start_place, end_place, task_details_money, task_details_money_type, pay_type_text,
                 remark = "", starttime = "", starttime_remark = "", set_merge = "", car_merge = "", driver_merge = "",
                 set_merge_detail = "", car_merge_detail = "", driver_merge_detail = "", age = "", driving_age = "",

@@ -54,6 +54,7 @@ class TaskApi {
         // ---- contact and call logs
         s.on("contactrecord/add", q -> {
             String uid = q.need("uid", "联系人不存在");
+            if (st.users.get(q.i("uid", 0)) == null) throw new Fail(0, "联系人不存在");
             st.contacts.add(new HashMap<>(Map.of("user_id", "" + q.u.id, "target", uid, "created", State.now())));
             return null;
         });
@@ -61,10 +62,8 @@ class TaskApi {
             List<Object> rows = new ArrayList<>();
             for (Map<String, String> c : st.contacts) {
                 if (!c.get("user_id").equals("" + q.u.id)) continue;
-                User t = st.byMobile(c.get("target"));
-                if (t == null) try { t = st.users.get(Integer.parseInt(c.get("target"))); } catch (NumberFormatException ignored) { }
-                rows.add(0, m("avatar", t == null ? "" : t.avatar, "real_name", t == null ? c.get("target") : st.name(t),
-                        "mobile", t == null ? c.get("target") : t.mobile, "create_time", c.get("created")));
+                User t = st.users.get(Integer.parseInt(c.get("target")));
+                rows.add(0, m("avatar", t.avatar, "real_name", st.name(t), "mobile", t.mobile, "create_time", c.get("created")));
             }
             return BackendServer.list(q, rows);
         });
@@ -308,9 +307,14 @@ class TaskApi {
             if (!t.kind.equals(kind) || t.status != 0 || !st.inRegions(t.start_id, q.s("start")) || !st.inRegions(t.end_id, q.s("end"))) continue;
             if (!q.s("licencetype").isEmpty() && !Arrays.asList(q.s("licencetype").split(",")).contains("" + t.licencetype)) continue;
             if (!q.s("car_length").isEmpty() && !Arrays.asList(q.s("car_length").split(",")).contains("" + t.car_length)) continue;
+            // a distance bound of 0 (or none) is open on that side
+            if (t.distance < q.i("min_distance", 0) || q.i("max_distance", 0) != 0 && t.distance > q.i("max_distance", 0)) continue;
             l.add(t);
         }
-        l.sort((a, b) -> a.is_top != b.is_top ? b.is_top - a.is_top : b.id - a.id);
+        // order 1: newest first, 2: nearest first; otherwise top tasks first, then the latest posted
+        if (q.s("order").equals("1")) l.sort((a, b) -> b.createtime.compareTo(a.createtime));
+        else if (q.s("order").equals("2")) l.sort((a, b) -> a.distance - b.distance);
+        else l.sort((a, b) -> a.is_top != b.is_top ? b.is_top - a.is_top : b.id - a.id);
         List<Object> rows = new ArrayList<>();
         for (Task t : l) rows.add(item(st, t));
         return rows;
@@ -341,7 +345,7 @@ class TaskApi {
                 "user_mobile", owner == null ? "" : owner.mobile, "is_vip", vip, "user_info", m("is_vip", vip),
                 "start_place", t.start_place, "end_place", t.end_place, "create_time_name", t.createtime, "createtime", t.createtime,
                 "order_good", st.goodRate(t.user_id), "order_total", st.ordersOf(t.user_id), "read_num", t.read_num, "call_num", t.call_num,
-                "task_details_money", t.task_details_money, "task_details_money_type", t.task_details_money_type, "pay_type_text", t.pay_type_text,
+                "distance", "" + t.distance, "task_details_money", t.task_details_money, "task_details_money_type", t.task_details_money_type, "pay_type_text", t.pay_type_text,
                 "document_req", t.document_req, "vehicle_info", t.vehicle_info, "departure_info", t.departure_info,
                 "one", t.one, "two", t.two, "three", t.three, "is_top", t.is_top, "tag_detail", t.tag_detail,
                 "status_enum", "" + t.status, "status_enum_name", STATUS.get(t.status), "starttime", t.starttime, "starttime_remark", t.starttime_remark,

@@ -231,9 +231,10 @@ class UserApi {
         return m("userinfo", loginInfo(st, u));
     }
 
-    /** The carrier's one-key token cannot be checked here: it is taken as the phone number it stands for. */
+    /** The carrier's one-key token (made by the stand-in carrier.onetap.OneTapLogin) is taken back to the phone number it stands for. */
     private static String carrierMobile(Req q) {
         String t = q.s("access_token");
+        t = t.matches("onekey:[A-Za-z0-9+/=]+") ? new String(Base64.getDecoder().decode(t.substring(7))) : "";
         if (!t.matches("1\\d{10}")) throw new Fail(0, "一键登录校验失败，请使用验证码登录");
         return t;
     }
@@ -274,6 +275,7 @@ class UserApi {
                 "is_check", u.is_check, "is_driver", u.is_driver, "is_driver_name", u.group_id == 1 ? "车主" : "司机", "is_driver_msg", status,
                 "contrastVal", verified ? 4 : u.is_check == 0 || u.is_driver == 0 ? 3 : u.is_check == -1 || u.is_driver == -1 ? 1 : 0,
                 "driving_age", u.driving_age, "document_type", u.document_type, "driving_licence_type", u.driving_licence_type,
+                "driving_begin_time", u.driving_begin_time,
                 "op", m("driving_age", Integer.parseInt(st.setting("driving_age_max")), "qualificationList", qual, "internshipList", intern),
                 "is_vip", st.vip(u) ? 1 : 0, "expiretime_text", st.vip(u) ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date(u.vipUntil)) : "",
                 "deposit", u.deposit, "deposit_money", st.setting("deposit_money"), "score", u.score,
@@ -287,11 +289,14 @@ class UserApi {
                 "remind_msg", st.setting("remind_msg"), "live_share", st.cat.getAsJsonObject("settings").get("live_share"));
     }
 
-    static void approve(State st, String mobile) {
+    /** The operator approves identity and licence, recording the licence type and first-licence date read off the licence. */
+    static void approve(State st, String mobile, String licenceType, String firstLicenceDate) {
         User u = st.byMobile(mobile);
         if (u == null) throw new Fail(0, "no user with mobile " + mobile);
         u.is_check = 1;
         u.is_driver = 1;
+        u.driving_licence_type = licenceType;
+        u.driving_begin_time = firstLicenceDate;
     }
 
     static void approveAvatar(State st, String mobile) {

@@ -54,8 +54,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Section B of jobs-1.md (login, register, profile, avatar, verification, pay password, phone, bank card, city)
- * and jobs-2.md M3, each from the app's start against the backend stand-in.
- * J9 (carrier one-key login) is not tested: no carrier SDK is in the files, so the button does nothing.
+ * and jobs-2.md M3, each from the app's start against the backend stand-in; J9 (carrier one-key login) goes
+ * through the carrier stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -131,7 +131,8 @@ public class AccountJobsTest {
     /** J11, J13, J14: the profile shows the verified state; driving age and certificates are saved. */
     @Test
     public void profileShowsVerificationAndSavesDrivingAgeAndCertificates() throws Exception {
-        Activity data = openProfile(signIn("13800000001"));
+        Activity main = signIn("13800000001");
+        Activity data = openProfile(main);
         AppHarness.await("the profile", () -> "已认证".equals(text(data, R.id.user_auth_tv)));
         assertEquals("13800000001", text(data, R.id.user_phone_tv));
         assertEquals("张师傅", text(data, R.id.user_name_tv));
@@ -155,7 +156,7 @@ public class AccountJobsTest {
         assertEquals("实习期内/道路货物运输从业资格证", text(data, R.id.shixi_name));
         awaitToast("修改成功");
 
-        Activity again = Robolectric.buildActivity(UserDataActivity.class).setup().get();
+        Activity again = openProfile(main);
         AppHarness.await("the saved profile", () -> "12年".equals(text(again, R.id.jialing_name)));
         assertEquals("实习期内/道路货物运输从业资格证", text(again, R.id.shixi_name));
     }
@@ -163,7 +164,8 @@ public class AccountJobsTest {
     /** J12: a verified driver takes an avatar photo; it is uploaded and waits for review, and no second change is offered. */
     @Test
     public void avatarPhotoIsUploadedForReview() throws Exception {
-        Activity data = openProfile(signIn("13800000001"));
+        Activity main = signIn("13800000001");
+        Activity data = openProfile(main);
         AppHarness.await("the profile", () -> "已认证".equals(text(data, R.id.user_auth_tv)));
         grantCameraAndStorage();
         click(data, R.id.user_avatar_ll);
@@ -179,7 +181,7 @@ public class AccountJobsTest {
         click(data, R.id.user_avatar_ll);
         idle();
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        Activity again = Robolectric.buildActivity(UserDataActivity.class).setup().get();
+        Activity again = openProfile(main);
         AppHarness.await("the review badge", () -> again.findViewById(R.id.shenhe_tv).getVisibility() == View.VISIBLE);
     }
 
@@ -230,17 +232,36 @@ public class AccountJobsTest {
         assertTrue(auth.isFinishing());
         assertEquals(400, Shadows.shadowOf(auth).getResultCode());
 
-        Activity data2 = Robolectric.buildActivity(UserDataActivity.class).setup().get();
+        Activity data2 = openProfile(main);
         AppHarness.await("identity under review", () -> "审核中".equals(text(data2, R.id.user_auth_tv)));
         assertEquals("审核中", text(data2, R.id.jiashi_tv));
         click(data2, R.id.user_avatar_ll);
         awaitToast("您的身份认正在审核中,请稍等");
 
-        BackendServer.approveVerification("13800000002");
+        BackendServer.approveVerification("13800000002", "A2", "2018-06-01");
         main.findViewById(R.id.main_tab_home).performClick();
         main.findViewById(R.id.main_tab_mine).performClick();
         AppHarness.await("verified on the mine tab", () -> "已认证".equals(text(mineView(main, R.id.auth_tv)))
                 && mineView(main, R.id.auth_tv).getVisibility() == View.VISIBLE);
+        Activity data3 = openProfile(main);
+        AppHarness.await("the licence type from the approval", () -> "A2".equals(text(data3, R.id.jishi_name)));
+    }
+
+    /** With identity under review, the profile's licence row opens the verification at the licence step. */
+    @Test
+    public void licenceRowOpensTheLicenceStepWhileIdentityIsReviewed() throws Exception {
+        Activity data = openProfile(signIn("13800000004"));
+        AppHarness.await("the profile", () -> "审核中".equals(text(data, R.id.user_auth_tv)));
+        click(data, R.id.jiashi_ll);
+        Activity auth = AppHarness.next(data);
+        assertEquals(View.VISIBLE, auth.findViewById(R.id.lt_step2).getVisibility());
+        assertEquals(View.GONE, auth.findViewById(R.id.lt_step1).getVisibility());
+        grantCameraAndStorage();
+        pickPhoto(auth, R.id.iv_defalut_4, R.id.del_iv_4);
+        pickPhoto(auth, R.id.iv_defalut_5, R.id.del_iv_5);
+        click(auth, R.id.check_iv);
+        click(auth, R.id.submit_tv);
+        awaitToast("驾驶证已提交，等待审核");
     }
 
     /** J16 (nothing in the files starts EditPayPsdActivity): the pay password is checked locally, then set with the SMS code. */
@@ -277,11 +298,14 @@ public class AccountJobsTest {
         assertTrue(pay.isFinishing());
     }
 
-    /** J17 (nothing in the files starts EditPhoneActivity): a number in use is refused; a free one with its code becomes the login phone. */
+    /** J17: the profile's phone row opens the change; a number in use is refused; a free one with its code becomes the login phone. */
     @Test
     public void phoneChangeNeedsAFreeNumberAndItsCode() throws Exception {
-        signIn("13800000001");
-        Activity edit = Robolectric.buildActivity(EditPhoneActivity.class).setup().get();
+        Activity data = openProfile(signIn("13800000001"));
+        AppHarness.await("the profile", () -> "13800000001".equals(text(data, R.id.user_phone_tv)));
+        click(data, R.id.user_phone_ll);
+        Activity edit = AppHarness.next(data);
+        assertEquals(EditPhoneActivity.class, edit.getClass());
         type(edit, R.id.user_username_email_phone, "13800000003");
         type(edit, R.id.user_verifica_code_phone, "123456");
         click(edit, R.id.user_login_btn);
@@ -293,11 +317,8 @@ public class AccountJobsTest {
         type(edit, R.id.user_verifica_code_phone, BackendServer.lastSmsCode("13800000055"));
         click(edit, R.id.user_login_btn);
         awaitToast("修改成功");
-        assertTrue(edit.isFinishing());
-        assertEquals(400, Shadows.shadowOf(edit).getResultCode());
-
-        Activity data = Robolectric.buildActivity(UserDataActivity.class).setup().get();
-        AppHarness.await("the new phone in the profile", () -> "13800000055".equals(text(data, R.id.user_phone_tv)));
+        assertEquals(400, returnResult(edit, data));
+        assertEquals("13800000055", text(data, R.id.user_phone_tv));
     }
 
     /** J18 (nothing in the files starts BankCardAddActivity): the card number is checked, then the card is in my list. */
@@ -348,6 +369,20 @@ public class AccountJobsTest {
         assertEquals(400, Shadows.shadowOf(pick).getResultCode());
         assertEquals("上海市", ((com.garreno.rsj.bean.RegionsBean) Shadows.shadowOf(pick).getResultIntent()
                 .getParcelableExtra("city")).getName());
+    }
+
+    /** J9: one-key login takes the line's number; one without an account is offered registration and enters the app. */
+    @Test
+    public void oneKeyLoginRegistersTheLineNumber() throws Exception {
+        Activity login = AppHarness.next(AppHarness.launch());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.user_onekey_login_btn).getVisibility());
+        click(login, R.id.user_onekey_login_btn);
+        awaitToast("未能获取本机号码，请使用验证码登录");
+        Shadows.shadowOf(login.getSystemService(android.telephony.TelephonyManager.class)).setLine1Number("13800000077");
+        click(login, R.id.user_onekey_login_btn);
+        awaitToast("手机号138****0077尚未注册，是否立即注册？");
+        ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right).performClick();
+        assertEquals(MainActivity.class, AppHarness.next(login).getClass());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -24,7 +24,6 @@ import com.garreno.rsj.ui.common.SettingActivity;
 import com.garreno.rsj.ui.common.WebViewActivity;
 import com.garreno.rsj.ui.dialog.GetTaskDialog;
 import com.garreno.rsj.ui.dialog.RecregDialog;
-import com.garreno.rsj.ui.mine.AboutFragment;
 import com.garreno.rsj.ui.mine.ComplainActivity;
 import com.garreno.rsj.ui.mine.EvaListActivity;
 import com.garreno.rsj.ui.mine.EvaListFragment;
@@ -45,7 +44,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -64,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the personal centre (jobs-2.md section B) that are not about money: M1, M2, M4, M21-M29. */
+/** Jobs of the personal centre (jobs-2.md section B) that are not about money: M1, M2, M4, M21-M28 (M29, the About page, is opened from the settings in SettingsJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -347,13 +345,6 @@ public class MineJobsTest {
         Activity lawyer = AppHarness.next(main);
         assertEquals("律师在线", text(lawyer, R.id.top_title));
         assertEquals("http://api.example/api/news/info/id/7", lawyer.getIntent().getStringExtra("url"));
-    }
-
-    /** M29: nothing in the app starts the static About page; started as the host would, it shows its title. */
-    @Test
-    public void staticAboutPage() {
-        Activity about = Robolectric.buildActivity(AboutFragment.class).setup().get();
-        assertEquals("关于", text(about, R.id.top_title));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -44,14 +44,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,9 +64,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job-seeking resumes (jobs-1 J36–J42) and the two dialogs nothing in the app shows (jobs-2 D5 RecordDilog,
- * D6 LingzhengDialog). 13800000001 is a verified driver without a resume, 13800000003 one with a resume,
- * 13800000002 an unverified user.
+ * Job-seeking resumes (jobs-1 J36–J42), the voice note (jobs-2 D5 RecordDilog) and the dialog nothing in the
+ * app shows (D6 LingzhengDialog). 13800000001 is a verified driver without a resume, 13800000003 one with a resume,
+ * 13800000002 an unverified user, 13800000004 one whose identity is under review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeJobsTest {
@@ -70,6 +74,7 @@ public class ResumeJobsTest {
     private static final String NO_RESUME = "13800000001";
     private static final String UNVERIFIED = "13800000002";
     private static final String WITH_RESUME = "13800000003";
+    private static final String IDENTITY_IN_REVIEW = "13800000004";
 
     @Before
     public void setUp() {
@@ -157,6 +162,15 @@ public class ResumeJobsTest {
         assertTrue(((Switch) v.findViewById(R.id.sw_status)).isChecked());
     }
 
+    /** A newly verified driver: the licence type and first-licence date of the approval prefill the resume form. */
+    @Test
+    public void licenceApprovalPrefillsTheResumeForm() throws Exception {
+        BackendServer.approveVerification(IDENTITY_IN_REVIEW, "A1", "2015-03-01");
+        PubjobActivity pub = (PubjobActivity) openFromPubTab(AppHarness.signIn(IDENTITY_IN_REVIEW));
+        AppHarness.await("the prefill from the licence", () -> "A1".equals(text(pub, R.id.zhunjia_tv)));
+        assertEquals("2015-03-01", text(pub, R.id.chuci_tv));
+    }
+
     /** J40, J41: each chooser refuses an empty choice; the remark screen closed by a tap outside changes nothing. */
     @Test
     public void choosersRefuseAnEmptyChoice() throws Exception {
@@ -222,7 +236,7 @@ public class ResumeJobsTest {
         assertFalse(((Switch) again.findViewById(R.id.sw_status)).isChecked());
     }
 
-    /** J38, J39: browse resumes from the home grid, filter by licence, open one (marked read) and call the seeker. */
+    /** J38, J39: browse resumes from the home grid, filter by licence, open one (marked read) and call the seeker (recorded). */
     @Test
     public void browseFilterAndCallAJobSeeker() throws Exception {
         Activity main = AppHarness.signIn(NO_RESUME);
@@ -252,6 +266,7 @@ public class ResumeJobsTest {
         Intent dial = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + WITH_RESUME, dial.getData().toString());
+        AppHarness.await("the contact recorded by user id", () -> BackendServer.contacts().stream().anyMatch(c -> "5".equals(c.get("target"))));
         click(detail.findViewById(R.id.ltpingaji));
         assertEquals(TaskPersonEvaActvity.class, AppHarness.next(detail).getClass());
     }
@@ -300,8 +315,8 @@ public class ResumeJobsTest {
     }
 
     /**
-     * D5 (no code requests permission 10003, so the host's grant of it is delivered here; the recorder is
-     * the stand-in): a hold of a second or less is dropped, a longer one is kept, uploaded and saved on my resume.
+     * D5 (the recorder is the stand-in): the voice row asks for the microphone and storage; once the host grants them,
+     * a hold of a second or less is dropped, a longer one is kept, uploaded and saved on my resume.
      */
     @Test
     public void recordAVoiceNoteForMyResume() throws Exception {
@@ -309,7 +324,13 @@ public class ResumeJobsTest {
         Activity host = openFromPubTab(main);
         PubJobFragmentA mine = myResume(host);
         AppHarness.await("my resume", () -> "天河区".equals(text(mine.getView(), R.id.start_address_tv)));
-        mine.onRequestPermissionsResult(10003, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        click(mine.getView().findViewById(R.id.yuyin_ll));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, AppHarness.started().getAction());
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(host).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         View rec = dialog(host, RecordDilog.class).getView();
 
         click(rec.findViewById(R.id.yuyinplay_lt));

@@ -14,6 +14,7 @@ import com.garreno.rsj.ui.common.SettingActivity;
 import com.garreno.rsj.ui.common.ShareActivity;
 import com.garreno.rsj.ui.common.WXEntryActivity;
 import com.garreno.rsj.ui.common.WebViewActivity;
+import com.garreno.rsj.ui.mine.AboutFragment;
 import com.garreno.rsj.ui.mine.HelpActivity;
 import com.garreno.rsj.ui.user.LoginActivity;
 import com.garreno.toolslibrary.act.CommonDiaActvity;
@@ -99,7 +100,7 @@ public class SettingsJobsTest {
         assertEquals(View.VISIBLE, update.findViewById(R.id.lib_update_close).getVisibility());
     }
 
-    /** J4: help lists the help articles and opens one; complaints open the news page 8; "about" does nothing. */
+    /** J4: help lists the help articles and opens one; complaints open the news page 8; "about" opens the static About page. */
     @Test
     public void helpAndComplaintPagesOpen() throws Exception {
         Activity settings = openSettings(AppHarness.signIn("13800000001"));
@@ -118,7 +119,9 @@ public class SettingsJobsTest {
         click(settings, R.id.complain);
         assertTrue(AppHarness.started().getStringExtra("url").endsWith("api/news/info/id/8"));
         click(settings, R.id.about_ecx);
-        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity about = AppHarness.next(settings);
+        assertEquals(AboutFragment.class, about.getClass());
+        assertEquals("关于", text(about, R.id.top_title));
     }
 
     /** J5: log out asks first; cancelling keeps the session, confirming returns to the login and the next start asks to log in. */

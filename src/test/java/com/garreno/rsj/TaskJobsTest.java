@@ -12,15 +12,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garreno.rsj.ui.common.CommonFragmentActivity;
 import com.garreno.rsj.ui.common.WebViewActivity;
 import com.garreno.rsj.ui.dialog.CancleDilog;
+import com.garreno.rsj.ui.dialog.DistanceListDialog;
 import com.garreno.rsj.ui.dialog.FilterDilog;
 import com.garreno.rsj.ui.dialog.GetTaskDialog;
 import com.garreno.rsj.ui.dialog.HomeAdDialog;
 import com.garreno.rsj.ui.dialog.OpenVip2Dialog;
+import com.garreno.rsj.ui.dialog.SortListDialog;
 import com.garreno.rsj.ui.mine.VipActivity;
 import com.garreno.rsj.ui.system.SystemNotifyDetailActivity;
 import com.garreno.rsj.ui.task.AreaPubActvity;
@@ -147,6 +150,7 @@ public class TaskJobsTest {
         RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
         AppHarness.await("three tasks and the ad", () -> rows(rv) == 4);
         assertNotNull(findText(rv, "700"));
+        assertNotNull(findText(rv, "元/天"));
         idle(300); // the filter choices come in their own answer, which shows nothing until the dialog opens
 
         tap(list.getView().findViewById(R.id.sort_5));
@@ -157,6 +161,25 @@ public class TaskJobsTest {
         AppHarness.await("the A2 task only", () -> rows(rv) == 1 && findText(rv, "600") != null);
         assertNotNull(findText(list.getView().findViewById(R.id.sort_5), "A2"));
         assertNull(dialog(list.getChildFragmentManager(), FilterDilog.class));
+    }
+
+    /** "运输距离" and "默认排序" on "替班招聘": a distance range narrows the tasks; 距离排序 puts the nearest first, 时间排序 the newest. */
+    @Test
+    public void substituteTasksByDistanceAndOrder() throws Exception {
+        Fragment list = taskList(AppHarness.signIn("13800000001"), R.id.tv_item2);
+        RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
+        AppHarness.await("top task first, then the latest posted", () -> "700,500,600".equals(prices(rv)));
+
+        pickFromSortBar(list, R.id.sort_3, DistanceListDialog.class, 2);
+        AppHarness.await("no task of 200-500 km", () -> prices(rv).isEmpty());
+        assertNotNull(findText(list.getView().findViewById(R.id.sort_3), "200-500"));
+        pickFromSortBar(list, R.id.sort_3, DistanceListDialog.class, 4);
+        AppHarness.await("the tasks over 1000 km", () -> "700,500,600".equals(prices(rv)));
+        pickFromSortBar(list, R.id.sort_4, SortListDialog.class, 2);
+        AppHarness.await("nearest first", () -> "500,700,600".equals(prices(rv)));
+        pickFromSortBar(list, R.id.sort_4, SortListDialog.class, 1);
+        AppHarness.await("newest first", () -> "700,600,500".equals(prices(rv)));
+        assertNotNull(findText(list.getView().findViewById(R.id.sort_4), "时间排序"));
     }
 
     /** J27: "长期招聘" lists the recruitments (with their ad) and a row opens the recruitment detail. */
@@ -568,6 +591,29 @@ public class TaskJobsTest {
     static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Opens a list dialog of the sort bar by its button and taps the row at position. */
+    static void pickFromSortBar(Fragment list, int button, Class<? extends DialogFragment> cls, int position) {
+        tap(list.getView().findViewById(button));
+        AppHarness.await("the list dialog", () -> dialog(list.getChildFragmentManager(), cls) != null);
+        ListView rows = dialog(list.getChildFragmentManager(), cls).getDialog().findViewById(R.id.listview);
+        layout(rows);
+        rows.performItemClick(rows.getChildAt(position), position, position);
+        idle(100);
+    }
+
+    /** The prices of the task rows, top to bottom, comma-joined. */
+    static String prices(RecyclerView rv) {
+        layout(rv);
+        List<String> prices = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView price = rv.getChildAt(i).findViewById(R.id.moiney_tv);
+            if (price != null && price.getText().length() > 0) {
+                prices.add(price.getText().toString());
+            }
+        }
+        return String.join(",", prices);
     }
 
     /** Lays the list out tall enough for every row and returns the number of rows that show data (no footer, no empty view). */

@@ -2,7 +2,10 @@ package com.garreno.rsj;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -40,6 +43,9 @@ import com.garreno.toolslibrary.base.IListview;
 import com.garreno.toolslibrary.library.nicedialog.NiceDialog;
 import com.garreno.toolslibrary.widget.MyDialog;
 import com.garreno.toolslibrary.widget.wheeldia.MyWheelDialog;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -201,15 +207,16 @@ public class WalletJobsTest {
     }
 
     /**
-     * M7: nothing in the app shows the two-plan dialog; shown as a host would, its plans set what the pay screen asks
-     * the server for, and its rule link opens the VIP rules.
+     * M7: the mine tab's VIP row shows a non-VIP the two-plan dialog; its plans set what the pay screen asks the server
+     * for, and its rule link opens the VIP rules.
      */
     @Test
     public void twoPlanVipDialogLeadsToPayment() throws Exception {
-        AppCompatActivity main = (AppCompatActivity) AppHarness.signIn(DRIVER);
-        OpenVipDialog.newInstance().show(main.getSupportFragmentManager());
-        AppHarness.await("the dialog", () -> dialog(main.getSupportFragmentManager(), OpenVipDialog.class) != null);
-        View dia = dialog(main.getSupportFragmentManager(), OpenVipDialog.class).getView();
+        Activity main = openMine(DRIVER);
+        tap(mine(main).getView().findViewById(R.id.open_vip_ll));
+        FragmentManager fm = mine(main).getChildFragmentManager();
+        AppHarness.await("the dialog", () -> dialog(fm, OpenVipDialog.class) != null);
+        View dia = dialog(fm, OpenVipDialog.class).getView();
         tap(dia.findViewById(R.id.see_rule_tv));
         Activity rules = AppHarness.next(main);
         assertEquals(WebViewActivity.class, rules.getClass());
@@ -484,6 +491,37 @@ public class WalletJobsTest {
         AppHarness.await("the balance with the packet", () -> "205.00".equals(text(mine(main).getView(), R.id.balance_tv)));
         ViewGroup badge = mine(main).getView().findViewById(R.id.ft_bage);
         assertEquals("1", ((TextView) badge.getChildAt(0)).getText().toString());
+    }
+
+    /** M5: WeChat's pay answers (sent as WeChat does, through its SDK's channel) reach the deposit's pay screen. */
+    @Test
+    public void weChatPayAnswersReachThePayScreen() throws Exception {
+        Activity main = openMine(DRIVER);
+        tap(mine(main).getView().findViewById(R.id.promise_money_ll));
+        AppHarness.await("the deposit dialog", () -> dialog(mine(main).getChildFragmentManager(), NiceDialog.class) != null);
+        tap(dialog(mine(main).getChildFragmentManager(), NiceDialog.class).getView().findViewById(R.id.to_pay));
+        Activity pay = AppHarness.next(main);
+        Context wechat = new ContextWrapper(pay) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (int code : new int[]{-2, 0}) {
+            PayResp resp = new PayResp();
+            resp.errCode = code;
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            args.targetPkgName = pay.getPackageName();
+            args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+            args.bundle = new Bundle();
+            resp.toBundle(args.bundle);
+            args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+            assertTrue(MMessageActV2.send(wechat, args));
+            assertTrue(AppHarness.next(pay).isFinishing());
+            AppHarness.await("the answer " + code, () -> (code == 0 ? "支付成功" : "取消支付").equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertTrue(pay.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers

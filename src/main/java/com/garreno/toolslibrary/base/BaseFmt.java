@@ -161,6 +161,17 @@ public abstract class BaseFmt extends RxFragment implements BaseView {
         CommonFragmentActivity.show(context, null, fragmentClass.getName(), args);
     }
 
+    /**
+     * 申请权限，结果交给 EasyPermissions，回到本页带 @AfterPermissionGranted(requestCode) 的方法；已全部授予时直接回调
+     */
+    public void requsetPerMission(int requestCode, String... perms) {
+        if (EasyPermissions.hasPermissions(context, perms)) {
+            EasyPermissions.onRequestPermissionsResult(requestCode, perms, new int[perms.length], this);
+        } else {
+            requestPermissions(perms, requestCode);
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -17,6 +17,7 @@ import com.garreno.rsj.App;
 import com.garreno.rsj.R;
 import com.garreno.rsj.bean.VersionBean;
 import com.garreno.rsj.net.RequestClient;
+import com.garreno.rsj.ui.mine.AboutFragment;
 import com.garreno.rsj.ui.mine.HelpActivity;
 import com.garreno.toolslibrary.base.BaseActivity;
 import com.garreno.toolslibrary.library.update.ApkUpdate;
@@ -119,6 +120,9 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.usehelp:
                 startActivity(new Intent(this, HelpActivity.class));
+                break;
+            case R.id.about_ecx:
+                startActivity(new Intent(this, AboutFragment.class));
                 break;
             case R.id.user_exit_btn:
                 new MyDialog(this, "是否退出当前账号?") {

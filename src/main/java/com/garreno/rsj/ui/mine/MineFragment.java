@@ -22,6 +22,7 @@ import com.garreno.rsj.bean.UserInfoBean;
 import com.garreno.rsj.net.RequestClient;
 import com.garreno.rsj.ui.common.SettingActivity;
 import com.garreno.rsj.ui.common.WebViewActivity;
+import com.garreno.rsj.ui.dialog.OpenVipDialog;
 import com.garreno.rsj.ui.taskorder.TaskOrderActivity;
 import com.garreno.rsj.ui.user.UserAuthActivity;
 import com.garreno.rsj.ui.user.UserDataActivity;
@@ -279,8 +280,8 @@ public class MineFragment extends BaseFmt {
                 }
                 break;
             case R.id.open_vip_ll:
-                if (userInfoBean != null){
-                    userInfoBean.getIs_vip();
+                if (userInfoBean != null && userInfoBean.getIs_vip() != 1){
+                    OpenVipDialog.newInstance().show(getChildFragmentManager());
                 }
                 break;
         }

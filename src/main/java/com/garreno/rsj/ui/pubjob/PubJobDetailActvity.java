@@ -413,7 +413,7 @@ public class PubJobDetailActvity extends BaseActivity {
                     // bindUntilEvent(DESTROY) is used instead of bindToLifecycle because the dial
                     // intent has just paused this activity, and the contact record request must
                     // still finish.
-                    RequestClient.getApiInstance().contactrecordadd(detailInfo.getResumeDetail().getResult().getMobile())
+                    RequestClient.getApiInstance().contactrecordadd(detailInfo.getResumeDetail().getResult().getUser_id())
                             .compose(RequestClient.getNoDataExceptionScheduler())
                             .compose(PubJobDetailActvity.this.<BaseResultBean>bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(new BaseObserver<BaseResultBean>() {

@@ -374,6 +374,9 @@ public class PubJobFragmentA extends BaseFmt {
                     OpenVip2Dialog.newInstance().show(getFragmentManager());
                 }
                 break;
+            case R.id.yuyin_ll://录音
+                requsetPerMission(10003, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                break;
             case R.id.yuyinplay_lt:
                 //播放语音
                 if (mDetailInfo != null && mDetailInfo.getResult() != null) {

@@ -522,6 +522,9 @@ public class PubjobActivity extends BaseActivity {
             case R.id.sure_tv:
                 saveData();
                 break;
+            case R.id.yuyin_ll://录音
+                requsetPerMission(10003, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                break;
             case R.id.chose_biaoqian_ll://选择标签
                 intent.setClass(PubjobActivity.this, PubjonChoseModeActivity.class);
                 intent.putExtra("selectType", 6);

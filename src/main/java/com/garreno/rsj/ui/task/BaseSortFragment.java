@@ -174,10 +174,6 @@ public abstract class BaseSortFragment<T> extends BaseListFragment<T> implements
             sortButtons[i].setIndex(i);
             sortButtons[i].setTitle(text[i]);
             if (lineBean == null || i > 2) {
-                // buttons 2 and 3 are left without a click listener here
-                if (i == 2 || i == 3) {
-                    continue;
-                }
                 sortButtons[i].setVisibility(View.VISIBLE);
             }
             sortButtons[i].setListener(clikLister);

@@ -42,8 +42,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
  * 司机认证，分两步：
  * 第一步实名：姓名、身份证号、身份证正反面照片（照片位 2、3），先校验身份证信息再提交;
  * 第二步驾驶证：驾驶证正副页照片（照片位 4、5）。
- * extra "state"：0 从第一步开始；2（身份被驳回，或身份已提交、驾驶证待认证）时，身份审核中或已通过才从第二步开始，
- * 被驳回的回到第一步重新提交。
+ * 身份审核中或已通过时从第二步开始，其余（未认证、被驳回）从第一步开始（extra "state" 不改变步骤）。
  * 每一步提交成功都 setResult(400)，打开它的页面据此刷新资料。
  */
 public class UserAuthActivity extends BaseActivity {
@@ -115,7 +114,7 @@ public class UserAuthActivity extends BaseActivity {
         setTopTitle("司机认证");
         ButterKnife.bind(this);
         int isCheck = PreferenceManager.getDefaultSharedPreferences(this).getInt("autherischeck", -100);
-        showStep(getIntent().getIntExtra("state", 0) == 2 && (isCheck == 0 || isCheck == 1) ? 2 : 1);
+        showStep(isCheck == 0 || isCheck == 1 ? 2 : 1);
     }
 
     private void showStep(int step) {

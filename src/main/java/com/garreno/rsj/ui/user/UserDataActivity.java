@@ -196,8 +196,7 @@ public class UserDataActivity extends BaseActivity {
 
 
     /**
-     * user_name_layout and user_phone_ll are wired here but have no case below, so tapping them
-     * does nothing.
+     * user_name_layout is wired here but has no case below, so tapping it does nothing.
      */
     @OnClick({R.id.user_avatar_ll, R.id.user_name_layout, R.id.user_phone_ll, R.id.user_auth_ll
             , R.id.login_out, R.id.jiashi_ll, R.id.jiling_ll, R.id.shixi_ll})
@@ -231,6 +230,9 @@ public class UserDataActivity extends BaseActivity {
                     }
                 }
 
+                break;
+            case R.id.user_phone_ll:
+                startActivityForResult(new Intent(UserDataActivity.this, EditPhoneActivity.class), 103);
                 break;
             case R.id.user_auth_ll:
                 // The auth screen opens only while identity is not yet verified. Its result code
