@@ -465,7 +465,8 @@ public class ResumeJobsTest {
     private static void filterBy(Activity host, String licence) {
         click(((Fragment) content(host)).getView().findViewById(R.id.sort_5));
         FilterDilog filter = dialog(host, FilterDilog.class);
-        View root = laidOut(filter.getView());
+        View root = filter.getView();
+        AppHarness.await("the filter choices", () -> findText(laidOut(root), licence) != null);
         tap(root, licence);
         tap(root, "确定");
     }
