@@ -288,6 +288,7 @@ public class ForumJobsTest {
         Activity feed = feed(AppHarness.signIn(ZHANG));
         publish(feed, "评论测试");
         Activity detail = openPost(feed, "评论测试");
+        AppHarness.idle(300); // the post's lists finish their first load, as before a user's tap
         AppHarness.tap(detail.findViewById(R.id.bottom_button_ll));
         Activity sheet = AppHarness.next(detail);
         assertEquals(PublishCommentActivity.class, sheet.getClass());
