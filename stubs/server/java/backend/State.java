@@ -51,7 +51,7 @@ public class State {
     public static class Route { int id, user_id; String start_ids, end_ids, start_name, end_name; }
 
     public static class Resume {
-        public int id, user_id;
+        public int id, user_id, distance; // route distance in km
         public String start_id = "", end_id = "", age = "", native_place = "", driving_age = "", driving_begin_time = "",
                 driving_licence_type = "", often_car_type = "", remark = "", document_type = "", start_time = "",
                 sound = "", sound_size = "", status = "1";
@@ -135,6 +135,7 @@ public class State {
         }
         for (Task t : g.fromJson(cat.get("tasks"), Task[].class)) tasks.put(t.id, t);
         resumes.addAll(Arrays.asList(g.fromJson(cat.get("resumes"), Resume[].class)));
+        for (int i = 0; i < resumes.size(); i++) resumes.get(i).updated -= i; // the first seed resume is the latest updated
         notices.addAll(Arrays.asList(g.fromJson(cat.get("messages"), Notice[].class)));
         redPackets.addAll(Arrays.asList(g.fromJson(cat.get("red_packets"), RedPacket[].class)));
     }

@@ -438,6 +438,7 @@ class TaskApi {
 
     private static boolean resumeMatches(State st, Resume r, Req q) {
         if (!st.anyInRegions(r.start_id, q.s("start")) || !st.anyInRegions(r.end_id, q.s("end"))) return false;
+        if (r.distance < q.i("min_distance", 0) || q.i("max_distance", 0) != 0 && r.distance > q.i("max_distance", 0)) return false;
         List<String> lic = st.filterNames("licencetype", q.s("licencetype")), len = st.filterNames("car_length", q.s("car_length"));
         if (!q.s("licencetype").isEmpty() && lic.stream().noneMatch(r.driving_licence_type::contains)) return false;
         return q.s("car_length").isEmpty() || len.stream().anyMatch(r.often_car_type::contains);

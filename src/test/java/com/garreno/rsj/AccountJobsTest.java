@@ -247,20 +247,43 @@ public class AccountJobsTest {
         AppHarness.await("the licence type from the approval", () -> "A2".equals(text(data3, R.id.jishi_name)));
     }
 
-    /** With identity under review, the profile's licence row opens the verification at the licence step. */
+    /** A new driver sends identity, goes back to the profile and taps the licence row: the licence step opens and takes the photos. */
     @Test
-    public void licenceRowOpensTheLicenceStepWhileIdentityIsReviewed() throws Exception {
-        Activity data = openProfile(signIn("13800000004"));
-        AppHarness.await("the profile", () -> "审核中".equals(text(data, R.id.user_auth_tv)));
-        click(data, R.id.jiashi_ll);
+    public void licenceRowOpensTheLicenceStepRightAfterIdentityIsSent() throws Exception {
+        Activity login = AppHarness.next(AppHarness.launch());
+        click(login, R.id.user_login_register);
+        Activity reg = AppHarness.next(login);
+        type(reg, R.id.user_login_username_email_phone, "13800000077");
+        click(reg, R.id.user_register_verifica_code_get_phone);
+        AppHarness.await("the SMS code", () -> BackendServer.lastSmsCode("13800000077") != null);
+        type(reg, R.id.user_register_verifica_code_phone, BackendServer.lastSmsCode("13800000077"));
+        click(reg, R.id.user_login_btn);
+        awaitToast("注册成功");
+        returnResult(reg, login);
+        Activity data = openProfile(AppHarness.next(login));
+        AppHarness.await("the profile", () -> "立即认证".equals(text(data, R.id.user_auth_tv)));
+        click(data, R.id.user_auth_ll);
         Activity auth = AppHarness.next(data);
-        assertEquals(View.VISIBLE, auth.findViewById(R.id.lt_step2).getVisibility());
-        assertEquals(View.GONE, auth.findViewById(R.id.lt_step1).getVisibility());
+        type(auth, R.id.name_et, "周师傅");
+        type(auth, R.id.id_num_et, "110105199001011232");
         grantCameraAndStorage();
-        pickPhoto(auth, R.id.iv_defalut_4, R.id.del_iv_4);
-        pickPhoto(auth, R.id.iv_defalut_5, R.id.del_iv_5);
+        pickPhoto(auth, R.id.iv_defalut_2, R.id.del_iv_2);
+        pickPhoto(auth, R.id.iv_defalut_3, R.id.del_iv_3);
         click(auth, R.id.check_iv);
         click(auth, R.id.submit_tv);
+        awaitToast("实名信息已提交，请上传驾驶证");
+        auth.onBackPressed();
+        returnResult(auth, data);
+        AppHarness.await("identity under review", () -> "审核中".equals(text(data, R.id.user_auth_tv)));
+
+        click(data, R.id.jiashi_ll);
+        Activity licence = AppHarness.next(data);
+        assertEquals(View.VISIBLE, licence.findViewById(R.id.lt_step2).getVisibility());
+        assertEquals(View.GONE, licence.findViewById(R.id.lt_step1).getVisibility());
+        pickPhoto(licence, R.id.iv_defalut_4, R.id.del_iv_4);
+        pickPhoto(licence, R.id.iv_defalut_5, R.id.del_iv_5);
+        click(licence, R.id.check_iv);
+        click(licence, R.id.submit_tv);
         awaitToast("驾驶证已提交，等待审核");
     }
 

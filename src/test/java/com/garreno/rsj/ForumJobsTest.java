@@ -673,9 +673,14 @@ public class ForumJobsTest {
     }
 
     private static String dialogMessage() {
-        MyDialog dialog = (MyDialog) ShadowDialog.getLatestDialog();
+        // the latest question: the home page's ad may open over it as the home page loads
+        MyDialog dialog = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MyDialog && d.isShowing()) {
+                dialog = (MyDialog) d;
+            }
+        }
         assertNotNull("no dialog shown", dialog);
-        assertTrue(dialog.isShowing());
         return ((TextView) dialog.findViewById(R.id.widget_dialog_message)).getText().toString();
     }
 

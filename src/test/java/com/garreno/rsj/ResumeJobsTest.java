@@ -2,7 +2,6 @@ package com.garreno.rsj;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 
 import com.garreno.rsj.ui.common.CommonFragmentActivity;
 import com.garreno.rsj.ui.dialog.ChoseCityDilog;
+import com.garreno.rsj.ui.dialog.DistanceListDialog;
 import com.garreno.rsj.ui.dialog.FilterDilog;
 import com.garreno.rsj.ui.dialog.LingzhengDialog;
 import com.garreno.rsj.ui.dialog.OpenVip2Dialog;
@@ -34,6 +34,7 @@ import com.garreno.rsj.ui.pubjob.PubJobFragmentA;
 import com.garreno.rsj.ui.pubjob.PubJonFragmentB;
 import com.garreno.rsj.ui.pubjob.PubjobActivity;
 import com.garreno.rsj.ui.pubjob.PubjonChoseModeActivity;
+import com.garreno.rsj.ui.task.BaseSortFragment;
 import com.garreno.rsj.ui.task.TaskPersonEvaActvity;
 import com.garreno.toolslibrary.base.IListview;
 
@@ -48,11 +49,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import backend.BackendServer;
@@ -242,7 +245,7 @@ public class ResumeJobsTest {
         Activity main = AppHarness.signIn(NO_RESUME);
         Activity host = openFromHome(main);
         IListview resumes = content(host);
-        AppHarness.await("the resume and the banner", () -> items(resumes) == 2);
+        AppHarness.await("the resumes and the banner", () -> items(resumes) == 3);
         assertEquals("刘师傅", text(row(resumes, 0), R.id.car_name));
         assertEquals("交易少于10", text(row(resumes, 0), R.id.jyinum_tv));
 
@@ -271,17 +274,28 @@ public class ResumeJobsTest {
         assertEquals(TaskPersonEvaActvity.class, AppHarness.next(detail).getClass());
     }
 
+    /** The distance button keeps the resumes whose route lies within the chosen range. */
+    @Test
+    public void distanceRangeKeepsTheResumesWithin() throws Exception {
+        Activity host = openFromHome(AppHarness.signIn(NO_RESUME));
+        IListview resumes = content(host);
+        AppHarness.await("the resumes and the banner", () -> items(resumes) == 3);
+        TaskJobsTest.pickFromSortBar((Fragment) resumes, R.id.sort_3, DistanceListDialog.class, 1);
+        AppHarness.await("the resume within 200 km", () -> items(resumes) == 2 && "赵师傅".equals(text(row(resumes, 0), R.id.car_name)));
+        TaskJobsTest.pickFromSortBar((Fragment) resumes, R.id.sort_3, DistanceListDialog.class, 4);
+        AppHarness.await("the resume over 1000 km", () -> items(resumes) == 2 && "刘师傅".equals(text(row(resumes, 0), R.id.car_name)));
+    }
+
     /** J38: a user without identity verification is stopped at the resume row. */
     @Test
     public void unverifiedUserCannotOpenAResume() throws Exception {
         Activity host = openFromHome(AppHarness.signIn(UNVERIFIED));
         IListview resumes = content(host);
-        AppHarness.await("the resumes", () -> items(resumes) == 2);
+        AppHarness.await("the resumes", () -> items(resumes) == 3);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(row(resumes, 0));
-        Dialog gate = ShadowDialog.getLatestDialog();
-        assertNotNull(gate);
-        assertNotNull(findText(gate.getWindow().getDecorView(), "您还没有进行身份认证,立即前往?"));
+        assertTrue("the verification offer", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && findText(d.getWindow().getDecorView(), "您还没有进行身份认证,立即前往?") != null));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -304,7 +318,7 @@ public class ResumeJobsTest {
         click(host.findViewById(R.id.tab_tv2));
         assertEquals(1, ((ViewPager) host.findViewById(R.id.viewpager)).getCurrentItem());
         IListview resumes = find(tabs, PubJonFragmentB.class);
-        AppHarness.await("the resume list", () -> items(resumes) == 2);
+        AppHarness.await("the resume list", () -> items(resumes) == 3);
         click(((Fragment) resumes).getView().findViewById(R.id.sort_5));
         FilterDilog filter = dialog(host, FilterDilog.class);
         assertTrue(filter.getDialog().isShowing());
@@ -461,8 +475,15 @@ public class ResumeJobsTest {
         AppHarness.await("the result handled", () -> true);
     }
 
-    /** Opens the filter of the resume list, picks the licence class and applies it. */
-    private static void filterBy(Activity host, String licence) {
+    /**
+     * Opens the filter of the resume list, picks the licence class and applies it. The filter is opened once the list
+     * holds its choices: a filter opened before they arrive stays empty.
+     */
+    private static void filterBy(Activity host, String licence) throws ReflectiveOperationException {
+        Field choices = BaseSortFragment.class.getDeclaredField("fliterParentBeans");
+        choices.setAccessible(true);
+        List<?> groups = (List<?>) choices.get(content(host));
+        AppHarness.await("the filter data", () -> !groups.isEmpty());
         click(((Fragment) content(host)).getView().findViewById(R.id.sort_5));
         FilterDilog filter = dialog(host, FilterDilog.class);
         View root = filter.getView();

@@ -57,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -151,7 +152,7 @@ public class WalletJobsTest {
         ViewGroup plans = vip.findViewById(R.id.viplist_ll);
         AppHarness.await("the plans", () -> plans.getChildCount() == 3);
         assertEquals("月度会员", text(plans.getChildAt(0), R.id.name_tv));
-        assertEquals("80.00", text(plans.getChildAt(1), R.id.price_tv));
+        assertEquals("20.00", text(plans.getChildAt(1), R.id.price_tv));
         assertEquals(View.VISIBLE, plans.getChildAt(1).findViewById(R.id.img_iv).getVisibility());
         tap(plans.getChildAt(1));
         tap(vip.findViewById(R.id.pay_tv));
@@ -166,7 +167,7 @@ public class WalletJobsTest {
         Activity records = AppHarness.next(main);
         assertEquals(VipRecordListActvity.class, records.getClass());
         awaitRows("the purchase record", (IListview) records, 1);
-        assertEquals("季度会员", text(row((IListview) records, 0), R.id.title_tv));
+        assertEquals("按次会员", text(row((IListview) records, 0), R.id.title_tv));
         assertEquals("待支付", text(row((IListview) records, 0), R.id.priceinfo_tv));
         records.finish();
 
@@ -232,6 +233,7 @@ public class WalletJobsTest {
         State.Payment p = BackendServer.payments().get(0);
         assertEquals("vip", p.kind);
         assertEquals("2", p.vip_id);
+        assertEquals(0, new BigDecimal(p.amount).compareTo(new BigDecimal(text(pay, R.id.price_tv))));
         assertFalse(p.paid);
     }
 

@@ -325,6 +325,7 @@ public class UserAuthActivity extends BaseActivity {
                         showToast(result.getMsg());
                         setResult(400);
                         if ("1".equals(params.get("type"))) {
+                            PreferenceUtil.putInt("autherischeck", 0);
                             showStep(2);
                         } else {
                             finish();

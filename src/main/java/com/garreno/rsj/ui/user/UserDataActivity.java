@@ -26,6 +26,7 @@ import com.garreno.toolslibrary.net.BaseObserver;
 import com.garreno.toolslibrary.net.basbean.BaseResultBean;
 import com.garreno.toolslibrary.utils.EmptyUtils;
 import com.garreno.toolslibrary.utils.GlideUtils;
+import com.garreno.toolslibrary.utils.PreferenceUtil;
 import com.garreno.toolslibrary.widget.MyDialog;
 import com.garreno.toolslibrary.widget.loading.SpotsDialog;
 import com.garreno.toolslibrary.widget.wheeldia.MyWheelDialog;
@@ -137,6 +138,7 @@ public class UserDataActivity extends BaseActivity {
                         shixi_name.setText(infoBeanBaseResultBean.getData().getDocument_type());
                         tips_tv.setText(infoBeanBaseResultBean.getData().getRemind_msg());
                         int is_check = userInfoBean.getIs_check();
+                        PreferenceUtil.putInt("autherischeck", is_check);
                         int is_driver = userInfoBean.getIs_driver();
                         // Any code outside the four known ones falls to default, which leaves the
                         // previous label text unchanged.
