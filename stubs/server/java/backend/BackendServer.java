@@ -8,7 +8,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -215,6 +220,7 @@ public class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/static/") && path.endsWith(".wav")) { send(ex, 200, "audio/wav", wav(3)); return; }
             if (path.startsWith("/static/")) { send(ex, 200, "image/png", png(path)); return; }
             if (path.startsWith("/uploads/")) {
                 State.Upload up;
@@ -341,6 +347,15 @@ public class BackendServer {
         for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A seeded voice note: seconds of silence as a WAV file (8 kHz, 16-bit, mono). */
+    private static byte[] wav(int seconds) throws IOException {
+        AudioFormat format = new AudioFormat(8000, 16, 1, true, false);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[16000 * seconds]), format, 8000L * seconds),
+                AudioFileFormat.Type.WAVE, out);
         return out.toByteArray();
     }
 

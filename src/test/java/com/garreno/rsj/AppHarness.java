@@ -6,12 +6,14 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -31,6 +35,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -156,6 +162,21 @@ public final class AppHarness {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * Taps a voice note's play row, with the host's player told that the sound at url lasts 3 s: the play icon
+     * animates while it plays and is back on its first frame once it has ended.
+     */
+    public static void playVoiceNote(View play, ImageView icon, String url) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        tap(play);
+        AnimationDrawable animation = (AnimationDrawable) icon.getDrawable();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("animates while the sound plays", animation.isRunning());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse("stops when the sound ends", animation.isRunning());
+        assertSame(animation.getFrame(0), animation.getCurrent());
     }
 
     /** Records each activity as it is created. */

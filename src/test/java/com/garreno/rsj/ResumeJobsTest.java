@@ -286,6 +286,18 @@ public class ResumeJobsTest {
         AppHarness.await("the resume over 1000 km", () -> items(resumes) == 2 && "刘师傅".equals(text(row(resumes, 0), R.id.car_name)));
     }
 
+    /** A job seeker's voice note plays from the resume detail. */
+    @Test
+    public void playAResumesVoiceNote() throws Exception {
+        Activity host = openFromHome(AppHarness.signIn(NO_RESUME));
+        IListview resumes = content(host);
+        AppHarness.await("the resumes and the banner", () -> items(resumes) == 3);
+        tap(laidOut(resumes.getRecyclerView()), "赵师傅");
+        Activity detail = AppHarness.next(host);
+        AppHarness.await("the voice note", () -> "3 s".equals(text(detail, R.id.tv_sencond)));
+        AppHarness.playVoiceNote(detail.findViewById(R.id.yuyinplay_lt), detail.findViewById(R.id.iv_play), "http://api.example/static/voice.wav");
+    }
+
     /** J38: a user without identity verification is stopped at the resume row. */
     @Test
     public void unverifiedUserCannotOpenAResume() throws Exception {

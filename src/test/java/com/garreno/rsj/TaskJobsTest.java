@@ -266,6 +266,18 @@ public class TaskJobsTest {
         AppHarness.await("the read task greyed", () -> isGrey(rowWith(rv, "600")) && !isGrey(rowWith(rv, "700")));
     }
 
+    /** A task's voice note plays from its detail. */
+    @Test
+    public void playATasksVoiceNote() throws Exception {
+        Fragment list = taskList(AppHarness.signIn("13800000001"), R.id.tv_item2);
+        RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
+        AppHarness.await("the tasks", () -> rowWith(rv, "600") != null);
+        clickRowWith(rv, "600");
+        Activity detail = open(started());
+        AppHarness.await("the voice note", () -> "3 s".equals(text(detail, R.id.tv_sencond)));
+        AppHarness.playVoiceNote(detail.findViewById(R.id.yuyinplay_lt), detail.findViewById(R.id.iv_play), "http://api.example/static/voice.wav");
+    }
+
     /** J30: the phone icon of a task row opens the dialer with the owner's number, and the call is counted on the task. */
     @Test
     public void phoningAnOwnerFromTheListDialsAndCountsTheCall() throws Exception {
