@@ -216,6 +216,16 @@ public class State {
         return false;
     }
 
+    /** Great-circle distance in whole km between the first regions of two comma-joined id lists (0 if either is unknown). */
+    int routeDistance(String startIds, String endIds) {
+        JsonObject a = regions.get(Integer.parseInt(startIds.split(",")[0].trim())), b = regions.get(Integer.parseInt(endIds.split(",")[0].trim()));
+        if (a == null || b == null) return 0;
+        double la1 = Math.toRadians(a.get("lat").getAsDouble()), la2 = Math.toRadians(b.get("lat").getAsDouble());
+        double dLng = Math.toRadians(b.get("lng").getAsDouble() - a.get("lng").getAsDouble());
+        double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLng / 2), 2);
+        return (int) Math.round(2 * 6371 * Math.asin(Math.sqrt(h)));
+    }
+
     /** Names of the filter options of one group (licencetype, car_length) for comma-joined ids. */
     List<String> filterNames(String group, String ids) {
         List<String> r = new ArrayList<>();

@@ -433,6 +433,7 @@ class TaskApi {
         }
         if (q.p.containsKey("start")) r.start_id = q.s("start");
         if (q.p.containsKey("end")) r.end_id = q.s("end");
+        if (q.p.containsKey("start") || q.p.containsKey("end")) r.distance = st.routeDistance(r.start_id, r.end_id);
         if (q.p.containsKey("tag")) r.tag = Arrays.stream(q.s("tag").split("/")).map(String::trim).filter(x -> !x.isEmpty()).toArray(String[]::new);
     }
 
