@@ -7,10 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -23,7 +20,6 @@ import com.garreno.rsj.ui.user.BankCardAddActivity;
 import com.garreno.rsj.ui.user.ChoseCityListActivity;
 import com.garreno.rsj.ui.user.EditPayPsdActivity;
 import com.garreno.rsj.ui.user.EditPhoneActivity;
-import com.garreno.rsj.ui.user.LoginActivity;
 import com.garreno.rsj.ui.user.RegisterActivity;
 import com.garreno.rsj.ui.user.UserAuthActivity;
 import com.garreno.rsj.ui.user.UserDataActivity;
@@ -46,6 +42,10 @@ import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 
+import static com.garreno.rsj.AppHarness.awaitToast;
+import static com.garreno.rsj.AppHarness.findText;
+import static com.garreno.rsj.AppHarness.mineView;
+import static com.garreno.rsj.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -429,11 +429,6 @@ public class AccountJobsTest {
         return data;
     }
 
-    private static View mineView(Activity main, int id) {
-        Fragment mine = ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_3");
-        return mine == null || mine.getView() == null ? null : mine.getView().findViewById(id);
-    }
-
     /** Picks a gallery photo for a verification slot (the system picker answers with a file) and waits for its upload. */
     private static void pickPhoto(Activity auth, int slot, int deleteButton) throws Exception {
         click(auth, slot);
@@ -474,40 +469,8 @@ public class AccountJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
-    private static String text(View v) {
-        return v == null ? null : ((TextView) v).getText().toString();
-    }
-
-    /** Waits for a toast with this text, then forgets the toasts seen so far. */
-    private static void awaitToast(String text) {
-        try {
-            AppHarness.await("the toast " + text, () -> ShadowToast.showedToast(text));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + ", the last toast: " + ShadowToast.getTextOfLatestToast());
-        }
-        ShadowToast.reset();
-    }
-
     private static String wrong(String code) {
         return (code.charAt(0) == '9' ? "0" : "9") + code.substring(1);
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

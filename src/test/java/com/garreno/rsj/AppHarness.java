@@ -9,11 +9,17 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -22,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -34,6 +41,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+
+import com.garreno.toolslibrary.base.IListview;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -226,5 +235,83 @@ public final class AppHarness {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    // ---------------------------------------------------------------- screen helpers shared by the job tests
+
+    /** Signs in, opens the mine tab and waits for the profile. */
+    public static Activity openMine(String phone) throws Exception {
+        Activity main = signIn(phone);
+        tap(main.findViewById(R.id.main_tab_mine));
+        await("the profile", () -> mine(main) != null && mine(main).getView() != null
+                && text(mine(main).getView(), R.id.description_tv).startsWith("交易"));
+        return main;
+    }
+
+    public static Fragment mine(Activity main) {
+        return ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_3");
+    }
+
+    public static View mineView(Activity main, int id) {
+        Fragment mine = mine(main);
+        return mine == null || mine.getView() == null ? null : mine.getView().findViewById(id);
+    }
+
+    /** The dialog fragment of that class showing in the manager or in one of its fragments' managers. */
+    public static <T extends DialogFragment> T dialog(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f) && f.isAdded() && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return cls.cast(f);
+            }
+            if (f.isAdded()) {
+                T inner = dialog(f.getChildFragmentManager(), cls);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the list screen holds that many rows. */
+    public static void awaitRows(String what, IListview list, int n) {
+        await(what, () -> list.getAdapter().getmItems().size() == n);
+    }
+
+    /** Waits for a toast with this text, then forgets the toasts seen so far. */
+    public static void awaitToast(String text) {
+        try {
+            await("the toast " + text, () -> ShadowToast.showedToast(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", the last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        ShadowToast.reset();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View parent, int id) {
+        return text(parent.findViewById(id));
+    }
+
+    public static String text(View v) {
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    public static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

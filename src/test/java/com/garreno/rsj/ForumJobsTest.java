@@ -59,6 +59,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import static com.garreno.rsj.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -646,14 +647,6 @@ public class ForumJobsTest {
             }
         }
         return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void clickText(View root, String content) {

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
@@ -56,6 +55,11 @@ import java.util.Map;
 
 import backend.BackendServer;
 
+import static com.garreno.rsj.AppHarness.awaitRows;
+import static com.garreno.rsj.AppHarness.dialog;
+import static com.garreno.rsj.AppHarness.mine;
+import static com.garreno.rsj.AppHarness.openMine;
+import static com.garreno.rsj.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -349,21 +353,8 @@ public class MineJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Signs in, opens the mine tab and waits for the profile. */
-    private static Activity openMine(String phone) throws Exception {
-        Activity main = AppHarness.signIn(phone);
-        tap(main.findViewById(R.id.main_tab_mine));
-        AppHarness.await("the profile", () -> mine(main) != null && mine(main).getView() != null
-                && text(mine(main).getView(), R.id.description_tv).startsWith("交易"));
-        return main;
-    }
-
     private static Fragment tab(Activity main, int i) {
         return ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
-    }
-
-    private static Fragment mine(Activity main) {
-        return tab(main, 3);
     }
 
     /**
@@ -425,27 +416,6 @@ public class MineJobsTest {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
-    /** The dialog fragment of that class showing in the manager or in one of its fragments' managers. */
-    private static <T extends DialogFragment> T dialog(FragmentManager fm, Class<T> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f) && f.isAdded() && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                return cls.cast(f);
-            }
-            if (f.isAdded()) {
-                T inner = dialog(f.getChildFragmentManager(), cls);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits until the list screen holds that many rows. */
-    private static void awaitRows(String what, IListview list, int n) {
-        AppHarness.await(what, () -> list.getAdapter().getmItems().size() == n);
-    }
-
     /** The row at the position as the list shows it (laid out and attached, its click listeners set). */
     private static View row(IListview list, int position) {
         RecyclerView rv = list.getRecyclerView();
@@ -464,14 +434,6 @@ public class MineJobsTest {
     private static void tap(View v) {
         assertTrue("tap not handled", v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** A small picture in the app's cache, as a gallery app would hand one over. */

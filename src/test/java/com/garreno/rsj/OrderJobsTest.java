@@ -3,7 +3,6 @@ package com.garreno.rsj;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -52,6 +51,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
+import static com.garreno.rsj.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +90,7 @@ public class OrderJobsTest {
         assertEquals("北京市朝阳区", text(row(pending, 0), R.id.end_address_tv));
         AppHarness.await("the 待确认 badge", () -> "1".equals(badge(orders, 0)));
 
-        click(row(pending, 0).findViewById(R.id.iv_call));
+        AppHarness.tap(row(pending, 0).findViewById(R.id.iv_call));
         assertDial(OWNER1);
 
         BackendServer.ownerConfirm(1);
@@ -108,14 +108,14 @@ public class OrderJobsTest {
         TaskOrderActivity orders = ordersInProgress(main, 2);
         IListview going = list(orders, TaskOrderChildItemFragment.class, 2);
 
-        click(row(going, 0).findViewById(R.id.cancle_tv));
+        AppHarness.tap(row(going, 0).findViewById(R.id.cancle_tv));
         View dialog = dialog(orders, CancleDilog.class).getView();
         clickListItem(dialog.findViewById(R.id.reson_list), 4);
-        click(dialog.findViewById(R.id.yes_tv));
+        AppHarness.tap(dialog.findViewById(R.id.yes_tv));
         assertEquals("请填写取消原因", ShadowToast.getTextOfLatestToast());
         assertNotNull(dialog(orders, CancleDilog.class));
         ((EditText) dialog.findViewById(R.id.other_et)).setText("车主改期");
-        click(dialog.findViewById(R.id.yes_tv));
+        AppHarness.tap(dialog.findViewById(R.id.yes_tv));
         AppHarness.await("the row removed", () -> items(going) == 0);
 
         ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(4);
@@ -126,8 +126,8 @@ public class OrderJobsTest {
         TaskOrderActivity again = ordersInProgress(main, 3);
         IListview stale = list(again, TaskOrderChildItemFragment.class, 2);
         BackendServer.ownerFinish(orderIdOf(stale));
-        click(row(stale, 0).findViewById(R.id.cancle_tv));
-        click(dialog(again, CancleDilog.class).getView().findViewById(R.id.yes_tv));
+        AppHarness.tap(row(stale, 0).findViewById(R.id.cancle_tv));
+        AppHarness.tap(dialog(again, CancleDilog.class).getView().findViewById(R.id.yes_tv));
         AppHarness.await("the refusal", () -> "订单当前状态不能修改".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, items(stale));
     }
@@ -139,19 +139,19 @@ public class OrderJobsTest {
         TaskOrderActivity orders = ordersInProgress(main, 1);
         IListview going = list(orders, TaskOrderChildItemFragment.class, 2);
         int orderId = orderIdOf(going);
-        click(row(going, 0).findViewById(R.id.sure_tv));
+        AppHarness.tap(row(going, 0).findViewById(R.id.sure_tv));
         Activity eva = AppHarness.next(orders);
         assertEquals(TaskOrderEvaActivity.class, eva.getClass());
         AppHarness.await("the order summary", () -> text(eva.getWindow().getDecorView(), R.id.car_name).equals("王车主"));
 
-        click(eva.findViewById(R.id.rate_grade_bad));
+        AppHarness.tap(eva.findViewById(R.id.rate_grade_bad));
         TagFlowLayout tags = eva.findViewById(R.id.flowlayout);
         AppHarness.await("the negative tags", () -> tags.getChildCount() == 3
                 && "车况差".equals(((TextView) ((ViewGroup) tags.getChildAt(1)).getChildAt(0)).getText().toString()));
-        click(tags.getChildAt(1));
+        AppHarness.tap(tags.getChildAt(1));
         assertEquals("车况差", ((EditText) eva.findViewById(R.id.eav_et)).getText().toString());
         BackendServer.ownerEvaluate(orderId, 2, "准时");
-        click(eva.findViewById(R.id.button_tv));
+        AppHarness.tap(eva.findViewById(R.id.button_tv));
         AppHarness.await("the evaluation sent", eva::isFinishing);
         assertEquals(400, Shadows.shadowOf(eva).getResultCode());
 
@@ -179,13 +179,13 @@ public class OrderJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom_tools).getVisibility());
         assertEquals("本单完成", text(detail, R.id.button_right));
 
-        click(detail.findViewById(R.id.tv_xieyi));
+        AppHarness.tap(detail.findViewById(R.id.tv_xieyi));
         Intent web = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
 
-        click(detail.findViewById(R.id.button_left));
+        AppHarness.tap(detail.findViewById(R.id.button_left));
         View dialog = dialog(detail, CancleDilog.class).getView();
-        click(dialog.findViewById(R.id.yes_tv));
+        AppHarness.tap(dialog.findViewById(R.id.yes_tv));
         AppHarness.await("the detail reloaded as cancelled", () -> "已取消".equals(text(detail, R.id.status_name)));
         assertEquals(View.GONE, detail.findViewById(R.id.bottom_tools).getVisibility());
 
@@ -200,7 +200,7 @@ public class OrderJobsTest {
         Activity finished = AppHarness.next(again);
         AppHarness.await("the finished order's detail", () -> "待评价".equals(text(finished, R.id.status_name)));
         assertEquals("评价", text(finished, R.id.button_right));
-        click(finished.findViewById(R.id.button_right));
+        AppHarness.tap(finished.findViewById(R.id.button_right));
         assertEquals(TaskOrderEvaActivity.class, AppHarness.next(finished).getClass());
     }
 
@@ -210,13 +210,13 @@ public class OrderJobsTest {
         Activity main = AppHarness.signIn(DRIVER);
         TaskOrderActivity orders = ordersInProgress(main, 1);
         IListview going = list(orders, TaskOrderChildItemFragment.class, 2);
-        click(row(going, 0).findViewById(R.id.contact_tv));
+        AppHarness.tap(row(going, 0).findViewById(R.id.contact_tv));
         assertDial(OWNER1);
 
         clickRow(going, 0);
         Activity detail = AppHarness.next(orders);
         AppHarness.await("the detail", () -> "进行中".equals(text(detail, R.id.status_name)));
-        click(detail.findViewById(R.id.contact_tv));
+        AppHarness.tap(detail.findViewById(R.id.contact_tv));
         assertDial(OWNER1);
     }
 
@@ -225,7 +225,7 @@ public class OrderJobsTest {
     public void readSystemAndOrderNotices() throws Exception {
         Activity main = AppHarness.signIn(DRIVER);
         ordersInProgress(main, 1).finish();
-        click(main.findViewById(R.id.lt_msg));
+        AppHarness.tap(main.findViewById(R.id.lt_msg));
         Activity notices = AppHarness.next(main);
         assertEquals(SystemNotifyActivity.class, notices.getClass());
         IListview system = list(notices, SystemNotifyFragment.class, 1);
@@ -250,7 +250,7 @@ public class OrderJobsTest {
         assertEquals("1", task.getIntent().getStringExtra("id"));
 
         // Opened again, the notices come from the server: the one read has no badge any more.
-        click(main.findViewById(R.id.lt_msg));
+        AppHarness.tap(main.findViewById(R.id.lt_msg));
         IListview again = list(AppHarness.next(main), SystemNotifyFragment.class, 1);
         AppHarness.await("the notices again", () -> items(again) == 2);
         assertEquals(View.GONE, row(again, 0).findViewById(R.id.status).getVisibility());
@@ -261,7 +261,7 @@ public class OrderJobsTest {
     @Test
     public void lookUpLicencePoints() throws Exception {
         Activity main = AppHarness.signIn(DRIVER);
-        click(main.findViewById(R.id.main_tab_forum));
+        AppHarness.tap(main.findViewById(R.id.main_tab_forum));
         FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
         AppHarness.await("the service tab", () -> fm.findFragmentByTag("main_tab_2") != null && fm.findFragmentByTag("main_tab_2").getView() != null);
         NestFullGridView grid = fm.findFragmentByTag("main_tab_2").getView().findViewById(R.id.nestview);
@@ -270,19 +270,19 @@ public class OrderJobsTest {
         assertEquals(SearchDetailActvity.class, search.getClass());
         AppHarness.await("the cost notice", () -> "每天每次查询需扣10积分，重复查询不扣积分".equals(text(search, R.id.searchinfo_tv)));
 
-        click(search.findViewById(R.id.search_tv));
+        AppHarness.tap(search.findViewById(R.id.search_tv));
         confirmLatestDialog();
         assertEquals("请输入驾驶证号", ShadowToast.getTextOfLatestToast());
 
         ((EditText) search.findViewById(R.id.et_num1)).setText("110101198001010011");
         ((EditText) search.findViewById(R.id.et_num2)).setText("110100000009");
-        click(search.findViewById(R.id.search_tv));
+        AppHarness.tap(search.findViewById(R.id.search_tv));
         confirmLatestDialog();
         AppHarness.await("the refusal", () -> "未查询到该驾驶证信息，请核对后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, search.findViewById(R.id.wzdetail_lt).getVisibility());
 
         ((EditText) search.findViewById(R.id.et_num2)).setText("110100000001");
-        click(search.findViewById(R.id.search_tv));
+        AppHarness.tap(search.findViewById(R.id.search_tv));
         confirmLatestDialog();
         RecyclerView result = search.findViewById(R.id.recyclerView);
         AppHarness.await("the points", () -> result.getAdapter().getItemCount() == 1);
@@ -294,7 +294,7 @@ public class OrderJobsTest {
 
     /** Claims the task from the home tab's 替班 list (J26, J31, D1) and returns the order screen the app opens. */
     private static TaskOrderActivity claim(Activity main, String taskId) throws Exception {
-        click(main.findViewById(R.id.tv_item2));
+        AppHarness.tap(main.findViewById(R.id.tv_item2));
         Activity host = AppHarness.next(main);
         IListview tasks = (IListview) ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.id_content);
         AppHarness.await("task " + taskId + " in the list", () -> rowOfId(tasks, taskId) >= 0);
@@ -302,10 +302,10 @@ public class OrderJobsTest {
         Activity detail = AppHarness.next(host);
         View claimButton = detail.findViewById(R.id.button_right);
         AppHarness.await("the claim button", () -> claimButton.getVisibility() == View.VISIBLE && claimButton.hasOnClickListeners());
-        click(claimButton);
+        AppHarness.tap(claimButton);
         View dialog = dialog(detail, GetTaskDialog.class).getView();
-        click(dialog.findViewById(R.id.check_iv));
-        click(dialog.findViewById(R.id.gettask_sure));
+        AppHarness.tap(dialog.findViewById(R.id.check_iv));
+        AppHarness.tap(dialog.findViewById(R.id.gettask_sure));
         return (TaskOrderActivity) AppHarness.next(detail);
     }
 
@@ -350,12 +350,6 @@ public class OrderJobsTest {
     }
 
     // ------------------------------------------------------------------ views
-
-    /** A tap, then what it posted runs (as between a user's taps; ButterKnife takes one tap per frame). */
-    private static void click(View v) {
-        v.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static Fragment page(Activity host, Class<? extends Fragment> cls, int status) {
         for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
@@ -413,16 +407,7 @@ public class OrderJobsTest {
 
     private static void clickRow(IListview l, int position) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        click(row(l, position));
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        View v = parent.findViewById(id);
-        return v == null ? null : ((TextView) v).getText().toString();
+        AppHarness.tap(row(l, position));
     }
 
     /** The count badge of the order screen's tab, null when hidden. */
@@ -461,7 +446,7 @@ public class OrderJobsTest {
     }
 
     private static void clickListItem(NestFullListView list, int position) {
-        click(list.getChildAt(position));
+        AppHarness.tap(list.getChildAt(position));
     }
 
     private static void clickGridItem(NestFullGridView grid, String title) {
@@ -470,7 +455,7 @@ public class OrderJobsTest {
             for (int c = 0; c < line.getChildCount(); c++) {
                 TextView t = line.getChildAt(c).findViewById(R.id.title);
                 if (t != null && title.contentEquals(t.getText())) {
-                    click(line.getChildAt(c));
+                    AppHarness.tap(line.getChildAt(c));
                     return;
                 }
             }
@@ -485,7 +470,7 @@ public class OrderJobsTest {
         assertTrue(d.isShowing());
         View ok = findText(d.getWindow().getDecorView(), "确定");
         assertNotNull("no 确定 in the dialog", ok);
-        click(ok);
+        AppHarness.tap(ok);
         AppHarness.await("the dialog closed", () -> !d.isShowing());
     }
 

@@ -60,6 +60,7 @@ import java.util.Locale;
 
 import backend.BackendServer;
 
+import static com.garreno.rsj.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -100,15 +101,15 @@ public class ResumeJobsTest {
         assertEquals("2016-05", text(pub, R.id.chuci_tv));
 
         submitExpecting(pub, "请阅读并同意协议");
-        click(pub.findViewById(R.id.xieyi_tv));
+        AppHarness.tap(pub.findViewById(R.id.xieyi_tv));
         submitExpecting(pub, "请选择求职路线");
 
-        click(pub.findViewById(R.id.ltrouter));
+        AppHarness.tap(pub.findViewById(R.id.ltrouter));
         Activity line = AppHarness.next(pub);
         assertEquals(AddLineActivity.class, line.getClass());
         pickRegion(line, R.id.start_ll, "北京市", "北京市");
         pickRegion(line, R.id.end_ll, "上海市", "上海市");
-        click(line.findViewById(R.id.sure_tv));
+        AppHarness.tap(line.findViewById(R.id.sure_tv));
         back(line, pub);
         assertEquals("北京市", text(pub, R.id.start_address_tv));
         assertEquals("上海市", text(pub, R.id.end_address_tv));
@@ -117,7 +118,7 @@ public class ResumeJobsTest {
         ((EditText) pub.findViewById(R.id.age_et)).setText("35");
         ((EditText) pub.findViewById(R.id.addr_et)).setText("河北保定");
         submitExpecting(pub, "请选择上车时间");
-        click(pub.findViewById(R.id.ltsctime));
+        AppHarness.tap(pub.findViewById(R.id.ltsctime));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertEquals(today, text(pub, R.id.sctime_tv));
@@ -138,15 +139,15 @@ public class ResumeJobsTest {
         okAndBack(tags, pub);
         assertEquals("不抽烟/会修车", text(pub, R.id.biaoqian_tv));
 
-        click(pub.findViewById(R.id.beizhu_tv));
+        AppHarness.tap(pub.findViewById(R.id.beizhu_tv));
         Activity remark = AppHarness.next(pub);
         assertEquals(PubJobBuchongActivity.class, remark.getClass());
         ((EditText) remark.findViewById(R.id.buchong_et)).setText("能跑夜路");
-        click(remark.findViewById(R.id.tv_sure));
+        AppHarness.tap(remark.findViewById(R.id.tv_sure));
         back(remark, pub);
         assertEquals("能跑夜路", text(pub, R.id.beizhu_tv));
 
-        click(pub.findViewById(R.id.sure_tv));
+        AppHarness.tap(pub.findViewById(R.id.sure_tv));
         AppHarness.await("the resume added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()) && pub.isFinishing());
 
         // The publish entry now opens the saved resume, loaded from the server.
@@ -190,11 +191,11 @@ public class ResumeJobsTest {
         Activity tags = choose(pub, R.id.chose_biaoqian_ll, "选择标签");
         okExpecting(tags, "请选择标签类型");
 
-        click(pub.findViewById(R.id.beizhu_tv));
+        AppHarness.tap(pub.findViewById(R.id.beizhu_tv));
         Activity remark = AppHarness.next(pub);
         assertEquals(0, ((ViewGroup) remark.findViewById(R.id.nestview)).getChildCount());
         ((EditText) remark.findViewById(R.id.buchong_et)).setText("不要了");
-        click(remark.findViewById(R.id.sv_scoll));
+        AppHarness.tap(remark.findViewById(R.id.sv_scoll));
         assertTrue(remark.isFinishing());
         back(remark, pub);
         assertEquals("", text(pub, R.id.beizhu_tv));
@@ -213,17 +214,17 @@ public class ResumeJobsTest {
         Switch open = v.findViewById(R.id.sw_status);
         assertTrue(open.isChecked());
 
-        click(open);
+        AppHarness.tap(open);
         AppHarness.await("the resume hidden", () -> "求职信息已隐藏".equals(ShadowToast.getTextOfLatestToast()));
-        click(v.findViewById(R.id.flesh_tv));
+        AppHarness.tap(v.findViewById(R.id.flesh_tv));
         assertNotNull(dialog(host, OpenVip2Dialog.class));
 
-        click(v.findViewById(R.id.beizhu_tv));
+        AppHarness.tap(v.findViewById(R.id.beizhu_tv));
         Activity remark = AppHarness.next(host);
         EditText remarkText = remark.findViewById(R.id.buchong_et);
         assertEquals("吃苦耐劳", remarkText.getText().toString());
         remarkText.setText("吃苦耐劳，会修车");
-        click(remark.findViewById(R.id.tv_sure));
+        AppHarness.tap(remark.findViewById(R.id.tv_sure));
         back(remark, host);
         awaitToast("修改成功");
 
@@ -254,7 +255,7 @@ public class ResumeJobsTest {
         filterBy(host, "B2");
         AppHarness.await("the B2 resume", () -> items(resumes) == 2);
 
-        click(row(resumes, 0));
+        AppHarness.tap(row(resumes, 0));
         Activity detail = AppHarness.next(host);
         assertEquals(PubJobDetailActvity.class, detail.getClass());
         AppHarness.await("the resume detail", () -> "刘师傅".equals(text(detail, R.id.car_name)));
@@ -265,12 +266,12 @@ public class ResumeJobsTest {
         AppHarness.await("the row marked read", () ->
                 ((TextView) row(resumes, 0).findViewById(R.id.start_address_tv)).getCurrentTextColor() == Color.parseColor("#999999"));
 
-        click(detail.findViewById(R.id.button_tv));
+        AppHarness.tap(detail.findViewById(R.id.button_tv));
         Intent dial = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + WITH_RESUME, dial.getData().toString());
         AppHarness.await("the contact recorded by user id", () -> BackendServer.contacts().stream().anyMatch(c -> "5".equals(c.get("target"))));
-        click(detail.findViewById(R.id.ltpingaji));
+        AppHarness.tap(detail.findViewById(R.id.ltpingaji));
         assertEquals(TaskPersonEvaActvity.class, AppHarness.next(detail).getClass());
     }
 
@@ -305,7 +306,7 @@ public class ResumeJobsTest {
         IListview resumes = content(host);
         AppHarness.await("the resumes", () -> items(resumes) == 3);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        click(row(resumes, 0));
+        AppHarness.tap(row(resumes, 0));
         assertTrue("the verification offer", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && findText(d.getWindow().getDecorView(), "您还没有进行身份认证,立即前往?") != null));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -324,18 +325,18 @@ public class ResumeJobsTest {
                 .getChildFragmentManager();
         AppHarness.await("the empty resume page", () -> find(tabs, PubJobFragmentA.class) != null
                 && "发布求职信息".equals(text(find(tabs, PubJobFragmentA.class).getView(), R.id.re_load)));
-        click(find(tabs, PubJobFragmentA.class).getView().findViewById(R.id.re_load));
+        AppHarness.tap(find(tabs, PubJobFragmentA.class).getView().findViewById(R.id.re_load));
         assertEquals(PubjobActivity.class, AppHarness.next(host).getClass());
 
-        click(host.findViewById(R.id.tab_tv2));
+        AppHarness.tap(host.findViewById(R.id.tab_tv2));
         assertEquals(1, ((ViewPager) host.findViewById(R.id.viewpager)).getCurrentItem());
         IListview resumes = find(tabs, PubJonFragmentB.class);
         AppHarness.await("the resume list", () -> items(resumes) == 3);
-        click(((Fragment) resumes).getView().findViewById(R.id.sort_5));
+        AppHarness.tap(((Fragment) resumes).getView().findViewById(R.id.sort_5));
         FilterDilog filter = dialog(host, FilterDilog.class);
         assertTrue(filter.getDialog().isShowing());
 
-        click(host.findViewById(R.id.tab_tv1));
+        AppHarness.tap(host.findViewById(R.id.tab_tv1));
         assertEquals(0, ((ViewPager) host.findViewById(R.id.viewpager)).getCurrentItem());
         AppHarness.await("the filter closed", () -> filter.getDialog() == null || !filter.getDialog().isShowing());
     }
@@ -350,7 +351,7 @@ public class ResumeJobsTest {
         Activity host = openFromPubTab(main);
         PubJobFragmentA mine = myResume(host);
         AppHarness.await("my resume", () -> "天河区".equals(text(mine.getView(), R.id.start_address_tv)));
-        click(mine.getView().findViewById(R.id.yuyin_ll));
+        AppHarness.tap(mine.getView().findViewById(R.id.yuyin_ll));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, AppHarness.started().getAction());
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(host).getLastRequestedPermission();
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
@@ -359,7 +360,7 @@ public class ResumeJobsTest {
         host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         View rec = dialog(host, RecordDilog.class).getView();
 
-        click(rec.findViewById(R.id.yuyinplay_lt));
+        AppHarness.tap(rec.findViewById(R.id.yuyinplay_lt));
         assertEquals("未发现录音文件！", ShadowToast.getTextOfLatestToast());
         hold(rec.findViewById(R.id.iv_record), Duration.ofMillis(500));
         assertEquals("0 s", text(rec, R.id.tv_sencond));
@@ -368,7 +369,7 @@ public class ResumeJobsTest {
         assertTrue(seconds, seconds.matches("[2-9] s"));
         assertEquals("录音结束", text(rec, R.id.tv_state));
 
-        click(rec.findViewById(R.id.tv_sure));
+        AppHarness.tap(rec.findViewById(R.id.tv_sure));
         assertEquals(seconds, text(mine.getView(), R.id.tv_sencond));
         awaitToast("修改成功");
         View again = myResume(openFromPubTab(main)).getView();
@@ -393,7 +394,7 @@ public class ResumeJobsTest {
         int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
         assertEquals(year + "年" + month + "月", text(dialog.getView(), R.id.top_title));
 
-        click(dialog.getView().findViewById(R.id.top_iv_left));
+        AppHarness.tap(dialog.getView().findViewById(R.id.top_iv_left));
         assertEquals((year - 1) + "年" + month + "月", text(dialog.getView(), R.id.top_title));
         ViewPager months = (ViewPager) ((ViewGroup) dialog.getView().findViewById(R.id.calendarView)).getChildAt(1);
         tap(currentPage(months), "1");
@@ -405,17 +406,17 @@ public class ResumeJobsTest {
 
     /** The "发布" tab's "我的求职" entry: the publish form without a resume, "我的求职" with one. */
     private static Activity openFromPubTab(Activity main) throws Exception {
-        click(main.findViewById(R.id.main_tab_pub));
+        AppHarness.tap(main.findViewById(R.id.main_tab_pub));
         FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
         AppHarness.await("the pub tab", () -> fm.findFragmentByTag("main_tab_1") != null && fm.findFragmentByTag("main_tab_1").getView() != null);
-        click(fm.findFragmentByTag("main_tab_1").getView().findViewById(R.id.tv_add_1));
+        AppHarness.tap(fm.findFragmentByTag("main_tab_1").getView().findViewById(R.id.tv_add_1));
         return AppHarness.next(main);
     }
 
     /** The home grid's "求职信息" list. */
     private static Activity openFromHome(Activity main) throws Exception {
-        click(main.findViewById(R.id.main_tab_home));
-        click(main.findViewById(R.id.tv_item1));
+        AppHarness.tap(main.findViewById(R.id.main_tab_home));
+        AppHarness.tap(main.findViewById(R.id.tv_item1));
         Activity host = AppHarness.next(main);
         assertEquals(CommonFragmentActivity.class, host.getClass());
         return host;
@@ -434,13 +435,13 @@ public class ResumeJobsTest {
     }
 
     private static void submitExpecting(PubjobActivity pub, String toast) {
-        click(pub.findViewById(R.id.sure_tv));
+        AppHarness.tap(pub.findViewById(R.id.sure_tv));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     /** Picks a province on the left and one of its rows on the right in the region dialog of the route screen. */
     private static void pickRegion(Activity line, int field, String province, String city) {
-        click(line.findViewById(field));
+        AppHarness.tap(line.findViewById(field));
         Fragment dialog = dialog(line, ChoseCityDilog.class);
         View root = dialog.getView();
         RecyclerView provinces = root.findViewById(R.id.chose_city_rv_province);
@@ -461,7 +462,7 @@ public class ResumeJobsTest {
     /** Opens a chooser (PubjonChoseModeActivity) from the field and checks its title. */
     private static Activity choose(Activity from, int field, String title) throws Exception {
         View button = from.findViewById(field);
-        click(button);
+        AppHarness.tap(button);
         Activity chooser = AppHarness.next(from);
         assertEquals(PubjonChoseModeActivity.class, chooser.getClass());
         assertEquals(title, text(chooser, R.id.top_title));
@@ -469,12 +470,12 @@ public class ResumeJobsTest {
     }
 
     private static void okAndBack(Activity chooser, Activity to) {
-        click(chooser.findViewById(R.id.ok_tv));
+        AppHarness.tap(chooser.findViewById(R.id.ok_tv));
         back(chooser, to);
     }
 
     private static void okExpecting(Activity chooser, String toast) {
-        click(chooser.findViewById(R.id.ok_tv));
+        AppHarness.tap(chooser.findViewById(R.id.ok_tv));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertFalse(chooser.isFinishing());
     }
@@ -496,7 +497,7 @@ public class ResumeJobsTest {
         choices.setAccessible(true);
         List<?> groups = (List<?>) choices.get(content(host));
         AppHarness.await("the filter data", () -> !groups.isEmpty());
-        click(((Fragment) content(host)).getView().findViewById(R.id.sort_5));
+        AppHarness.tap(((Fragment) content(host)).getView().findViewById(R.id.sort_5));
         FilterDilog filter = dialog(host, FilterDilog.class);
         View root = filter.getView();
         AppHarness.await("the filter choices", () -> findText(laidOut(root), licence) != null);
@@ -517,12 +518,6 @@ public class ResumeJobsTest {
     }
 
     // ------------------------------------------------------------------ views
-
-    /** A tap, then what it posted runs (as between a user's taps; ButterKnife takes one tap per frame). */
-    private static void click(View v) {
-        v.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static int items(IListview l) {
         return l.getAdapter() == null || l.getAdapter().getmItems() == null ? 0 : l.getAdapter().getmItems().size();
@@ -552,15 +547,6 @@ public class ResumeJobsTest {
         throw new AssertionError("no current page");
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        View v = parent.findViewById(id);
-        return v == null ? null : ((TextView) v).getText().toString();
-    }
-
     /** Taps the text as a finger would: the nearest view around it that takes clicks. */
     private static void tap(Activity a, String text) {
         tap(a.getWindow().getDecorView(), text);
@@ -573,7 +559,7 @@ public class ResumeJobsTest {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         assertNotNull(text + " takes no taps", v);
-        click(v);
+        AppHarness.tap(v);
     }
 
     private static View findText(View v, String text) {

@@ -25,13 +25,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import static com.garreno.rsj.TaskJobsTest.clickRowWith;
 import static com.garreno.rsj.TaskJobsTest.clickText;
 import static com.garreno.rsj.TaskJobsTest.confirmDialog;
-import static com.garreno.rsj.TaskJobsTest.dialog;
+import static com.garreno.rsj.AppHarness.dialog;
 import static com.garreno.rsj.TaskJobsTest.dialogMessage;
 import static com.garreno.rsj.TaskJobsTest.findText;
 import static com.garreno.rsj.TaskJobsTest.hosted;
@@ -42,9 +39,8 @@ import static com.garreno.rsj.AppHarness.started;
 import static com.garreno.rsj.TaskJobsTest.tab;
 import static com.garreno.rsj.AppHarness.tap;
 import static com.garreno.rsj.TaskJobsTest.taskList;
-import static com.garreno.rsj.TaskJobsTest.text;
+import static com.garreno.rsj.AppHarness.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 

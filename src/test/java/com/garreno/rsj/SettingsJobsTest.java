@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garreno.rsj.ui.common.SettingActivity;
 import com.garreno.rsj.ui.common.ShareActivity;
@@ -30,13 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
 
+import static com.garreno.rsj.AppHarness.awaitToast;
+import static com.garreno.rsj.AppHarness.findText;
+import static com.garreno.rsj.AppHarness.mineView;
+import static com.garreno.rsj.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -228,11 +227,6 @@ public class SettingsJobsTest {
         return settings;
     }
 
-    private static View mineView(Activity main, int id) {
-        Fragment mine = ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_3");
-        return mine == null || mine.getView() == null ? null : mine.getView().findViewById(id);
-    }
-
     private static View layoutAndFind(View list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -259,36 +253,4 @@ public class SettingsJobsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
-    private static String text(View v) {
-        return v == null ? null : ((TextView) v).getText().toString();
-    }
-
-    /** Waits for a toast with this text, then forgets the toasts seen so far. */
-    private static void awaitToast(String text) {
-        try {
-            AppHarness.await("the toast " + text, () -> ShadowToast.showedToast(text));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + ", the last toast: " + ShadowToast.getTextOfLatestToast());
-        }
-        ShadowToast.reset();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

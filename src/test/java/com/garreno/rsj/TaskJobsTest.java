@@ -1,7 +1,6 @@
 package com.garreno.rsj;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -54,6 +53,8 @@ import backend.BackendServer;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.garreno.rsj.AppHarness.dialog;
+import static com.garreno.rsj.AppHarness.text;
 import static com.garreno.rsj.AppHarness.idle;
 import static com.garreno.rsj.AppHarness.started;
 import static com.garreno.rsj.AppHarness.tap;
@@ -589,16 +590,6 @@ public class TaskJobsTest {
         return fm.findFragmentById(R.id.id_content);
     }
 
-    /** A showing dialog fragment of the class in the manager, or null. */
-    static DialogFragment dialog(FragmentManager fm, Class<? extends DialogFragment> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                return (DialogFragment) f;
-            }
-        }
-        return null;
-    }
-
     /** Starts the activity of an intent the app sent, as the host would. */
     static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -644,14 +635,6 @@ public class TaskJobsTest {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 20000);
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
     /** The visible TextView under root whose text is exactly the given one, or null. */

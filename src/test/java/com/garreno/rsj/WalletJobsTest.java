@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
@@ -64,6 +63,11 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import backend.BackendServer;
 import backend.State;
 
+import static com.garreno.rsj.AppHarness.awaitRows;
+import static com.garreno.rsj.AppHarness.dialog;
+import static com.garreno.rsj.AppHarness.mine;
+import static com.garreno.rsj.AppHarness.openMine;
+import static com.garreno.rsj.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -528,14 +532,6 @@ public class WalletJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static Activity openMine(String phone) throws Exception {
-        Activity main = AppHarness.signIn(phone);
-        tap(main.findViewById(R.id.main_tab_mine));
-        AppHarness.await("the profile", () -> mine(main) != null && mine(main).getView() != null
-                && text(mine(main).getView(), R.id.description_tv).startsWith("交易"));
-        return main;
-    }
-
     /** The balance page of the verified driver, its amounts loaded. */
     private static Activity openWallet() throws Exception {
         Activity main = openMine(DRIVER);
@@ -574,10 +570,6 @@ public class WalletJobsTest {
         return ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
     }
 
-    private static Fragment mine(Activity main) {
-        return tab(main, 3);
-    }
-
     private static IListview taskList(AppCompatActivity host) {
         Fragment f = fragment(host, TaskTabFragment.class);
         return f != null && f.getView() != null ? (IListview) f : null;
@@ -608,31 +600,11 @@ public class WalletJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The dialog fragment of that class showing in the manager or in one of its fragments' managers. */
-    private static <T extends DialogFragment> T dialog(FragmentManager fm, Class<T> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f) && f.isAdded() && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                return cls.cast(f);
-            }
-            if (f.isAdded()) {
-                T inner = dialog(f.getChildFragmentManager(), cls);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Cell i of a NestFullGridView (its rows are horizontal LinearLayouts), or null. */
     private static View cell(ViewGroup grid, int i) {
         int columns = ((ViewGroup) grid.getChildAt(0)).getChildCount();
         ViewGroup line = (ViewGroup) grid.getChildAt(i / columns);
         return line == null ? null : line.getChildAt(i % columns);
-    }
-
-    private static void awaitRows(String what, IListview list, int n) {
-        AppHarness.await(what, () -> list.getAdapter().getmItems().size() == n);
     }
 
     /** The list measured and laid out as the screen shows it. */
@@ -656,11 +628,4 @@ public class WalletJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }
