@@ -21,7 +21,7 @@ public class EventType extends BaseEventType {
     public static final String ORDER_CHANGE = "ORDER_CHANGE";
     public static final String ORDER_CHANGE_POS = "ORDER_CHANGE_POS";
 
-    public static final String PUBJOB_RESUME = "TASK_CHANGE";
+    public static final String PUBJOB_RESUME = "PUBJOB_RESUME";
 
     /**
      * 类型:分享出去赚钱
