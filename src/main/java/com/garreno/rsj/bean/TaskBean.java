@@ -993,7 +993,7 @@ public class TaskBean implements Serializable {
      * Non-static inner class, so every instance holds a reference to an enclosing TaskBean. Code
      * that creates one directly needs such an instance, as in task.new ItemInfo().
      */
-    public class ItemInfo {
+    public class ItemInfo implements Serializable {
         private String title;
         private String content;
 
@@ -1018,7 +1018,7 @@ public class TaskBean implements Serializable {
     /**
      * Also non-static. Its is_vip is separate from TaskBean.is_vip.
      */
-    public class UserInfo {
+    public class UserInfo implements Serializable {
         private String is_vip;
 
         public String getIs_vip() {
@@ -1034,7 +1034,7 @@ public class TaskBean implements Serializable {
      * Non-static as well. It mirrors the d_ fields of TaskBean but keeps every value as a String,
      * d_deposit included.
      */
-    public class D_msg {
+    public class D_msg implements Serializable {
         private String d_id;
         private String d_name;
         private String d_avatar;
