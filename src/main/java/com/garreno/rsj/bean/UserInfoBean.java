@@ -449,7 +449,7 @@ public class UserInfoBean implements Serializable {
      * A non-static inner class, so each Op holds a reference to an enclosing UserInfoBean and can
      * only be created through one.
      */
-    public class Op {
+    public class Op implements Serializable {
         /**
          * An int here, while the outer driving_age is a String. Converting between them needs a
          * parse.
@@ -487,8 +487,8 @@ public class UserInfoBean implements Serializable {
     }
 
     /**
-     * Static, so an Evaluate can be built without an outer bean. It is the only nested type here
-     * that declares Serializable.
+     * Static, so an Evaluate can be built without an outer bean. Like the other nested types here,
+     * it declares Serializable.
      */
     public static class Evaluate implements Serializable {
         private String allEvaluateCount;   //所有评价数量
@@ -562,7 +562,7 @@ public class UserInfoBean implements Serializable {
      * Like Op, a non-static inner class tied to an outer instance. All amounts are text and must
      * be parsed before any arithmetic.
      */
-    public class Amount {
+    public class Amount implements Serializable {
         private String total_amount;   //账户总金额
         private String available_amount;//可用余额
         private String red_packet_amount;//红包总金额
@@ -604,7 +604,7 @@ public class UserInfoBean implements Serializable {
     /**
      * Its url is separate from the outer url field; setting one leaves the other unchanged.
      */
-    public class Live_share {
+    public class Live_share implements Serializable {
 
         private String title;
         private String content;
