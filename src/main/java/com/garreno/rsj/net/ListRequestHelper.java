@@ -180,14 +180,15 @@ public abstract class ListRequestHelper<T> {
                     }
                     // With nothing shown, a full error view replaces the list. Otherwise an inline
                     // error appears and page steps back so the same page can be retried. After a
-                    // failed refresh with rows still shown, page drops to 0, and the next
-                    // load-more asks for page 1.
+                    // failed refresh with rows still shown, page stays at the start page.
                     if (bindData.isEmpty()) {
                         onShowViewErroR(msg);
                         ptrClassicFrameLayout.loadComplete();
                     } else {
                         ptrClassicFrameLayout.setErrorData();
-                        page--;
+                        if (page > startPage) {
+                            page--;
+                        }
                     }
                 }
 
