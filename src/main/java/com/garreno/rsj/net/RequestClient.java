@@ -118,8 +118,8 @@ public class RequestClient {
         apiRetrofit = new Retrofit.Builder()
                 .baseUrl(url+"api/v420/")//设置远程地址
                 .client(mOkHttpClient)
-                .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(StringConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(mGson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //添加RX适配器
                 .build();
         api = apiRetrofit.create(Api.class);
