@@ -180,7 +180,8 @@ public class MainActivity extends BaseActivity {
             throw new Exception("download failed: " + response.code());
         }
         InputStream in = response.body().byteStream();
-        OutputStream out = new FileOutputStream(to);
+        File tmp = new File(to.getPath() + ".tmp");
+        OutputStream out = new FileOutputStream(tmp);
         try {
             byte[] buffer = new byte[8192];
             int len;
@@ -190,6 +191,10 @@ public class MainActivity extends BaseActivity {
         } finally {
             in.close();
             out.close();
+        }
+        if (!tmp.renameTo(to)) {
+            tmp.delete();
+            throw new Exception("rename failed: " + to.getPath());
         }
     }
 
