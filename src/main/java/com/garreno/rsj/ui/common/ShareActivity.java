@@ -36,6 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -324,9 +325,16 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 // Runs on the io scheduler because it fetches the image over the network. The
                 // result is stretched to a THUMB_SIZE square whatever its shape, so a 400x200 logo
                 // becomes 60x60.
-                thumb = BitmapFactory.decodeStream(picurl.openStream());
+                InputStream picStream = picurl.openStream();
+                try {
+                    thumb = BitmapFactory.decodeStream(picStream);
+                } finally {
+                    picStream.close();
+                }
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-                thumb.recycle();
+                if (thumbBmp != thumb) {
+                    thumb.recycle();
+                }
                 msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // Each request is tagged with the current time in milliseconds as its transaction
@@ -344,6 +352,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void accept(SendMessageToWX.Req req) throws Exception {
                         api.sendReq(req);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showShort("分享失败");
                     }
                 });
 
