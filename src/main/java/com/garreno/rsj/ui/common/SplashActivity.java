@@ -86,6 +86,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -253,7 +256,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     public void onResult(BaseResultBean<VersionBean> versionBeanBaseResultBean) {
                         VersionBean bean = versionBeanBaseResultBean.getData();
                         //下载apk
-                        if (bean.getIsUpdate() != 0) {
+                        if (bean != null && bean.getIsUpdate() != 0) {
                             ApkUpdate apkUpdate = new ApkUpdate();
                             apkUpdate.setApk(bean.getUrl());
                             apkUpdate.setForceUpdate(bean.getForceUpdate() == 1);
