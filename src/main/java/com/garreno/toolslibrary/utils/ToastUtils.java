@@ -1,6 +1,5 @@
 package com.garreno.toolslibrary.utils;
 
-import android.content.res.Resources;
 import android.widget.Toast;
 
 import com.garreno.toolslibrary.base.BaseApplication;
@@ -15,16 +14,9 @@ public class ToastUtils {
     }
 
     /**
-     * 显示字符串资源 resId 的文字。微信回调的未知错误分支把错误码本身传进来, 它不是资源 id,
-     * 这时直接显示这个数字。
+     * 显示字符串资源 resId 的文字
      */
     public static void showShort(int resId) {
-        String text;
-        try {
-            text = BaseApplication.getContext().getResources().getString(resId);
-        } catch (Resources.NotFoundException e) {
-            text = String.valueOf(resId);
-        }
-        showShort(text);
+        showShort(BaseApplication.getContext().getResources().getString(resId));
     }
 }

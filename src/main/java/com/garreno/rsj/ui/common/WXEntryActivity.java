@@ -84,7 +84,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 result = R.string.errcode_unsupported;
                 break;
             default:
-                ToastUtils.showShort(resp.errCode);
+                ToastUtils.showShort(String.valueOf(resp.errCode));
                 result = R.string.errcode_unknown;
                 break;
         }
