@@ -172,16 +172,6 @@ public class DistanceListDialog extends BaseNiceDialog {
         }
     }
 
-    @Override
-    public void dismiss() {
-        // Notifies the state listener with index after the base dismissal. onDismiss below sends
-        // the same notification.
-        super.dismiss();
-        if (stateListenerListener != null) {
-            stateListenerListener.onDismiss(index);
-        }
-    }
-
     public interface onItemListClick {
         public void onListItemClick(int index, DistanceFliterBean choseText);
     }

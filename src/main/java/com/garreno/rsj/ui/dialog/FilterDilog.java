@@ -244,14 +244,6 @@ public class FilterDilog extends BaseNiceDialog {
     }
 
     @Override
-    public void dismiss() {
-        super.dismiss();
-        if (stateListenerListener != null) {
-            stateListenerListener.onDismiss(index);
-        }
-    }
-
-    @Override
     public BaseNiceDialog show(FragmentManager manager) {
         return super.show(manager);
 

@@ -135,17 +135,9 @@ public class SortListDialog extends BaseNiceDialog {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Both this method and dismiss() report index to the state listener.
         if (null != stateListenerListener)
             stateListenerListener.onDismiss(index);
 
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        if (null != stateListenerListener)
-            stateListenerListener.onDismiss(index);
     }
 
     public interface onItemListClick {
