@@ -100,7 +100,7 @@ public class HomeAdDialog extends BaseNiceDialog {
             public void onClick(View view) {
                 // Only links starting with "http" open. Any other value leaves the tap ignored and
                 // the dialog open.
-                if (url.startsWith("http")) {
+                if (url != null && url.startsWith("http")) {
                     WebViewActivity.show(context, "", url);
                     dismiss();
                 }
