@@ -53,7 +53,6 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -378,7 +377,7 @@ public class ResumeJobsTest {
         assertEquals(View.GONE, again.findViewById(R.id.yuyin_tv).getVisibility());
     }
 
-    /** D6 (nothing in the app shows it; shown here on the resume form): a past date opens on today; a tapped day is returned. */
+    /** D6 (nothing in the app shows it; shown here on the resume form): a past date opens on its month; a tapped day is returned. */
     @Test
     public void pickALicenceDate() throws Exception {
         PubjobActivity pub = (PubjobActivity) openFromPubTab(AppHarness.signIn(NO_RESUME));
@@ -390,15 +389,13 @@ public class ResumeJobsTest {
             }
         }).show(pub.getSupportFragmentManager());
         LingzhengDialog dialog = dialog(pub, LingzhengDialog.class);
-        Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
-        assertEquals(year + "年" + month + "月", text(dialog.getView(), R.id.top_title));
+        assertEquals("2019年3月", text(dialog.getView(), R.id.top_title));
 
         AppHarness.tap(dialog.getView().findViewById(R.id.top_iv_left));
-        assertEquals((year - 1) + "年" + month + "月", text(dialog.getView(), R.id.top_title));
+        assertEquals("2018年3月", text(dialog.getView(), R.id.top_title));
         ViewPager months = (ViewPager) ((ViewGroup) dialog.getView().findViewById(R.id.calendarView)).getChildAt(1);
         tap(currentPage(months), "1");
-        assertEquals((year - 1) + "-" + month + "-1", picked[0]);
+        assertEquals("2018-3-1", picked[0]);
         AppHarness.await("the dialog closed", () -> dialog.getDialog() == null || !dialog.isAdded());
     }
 

@@ -93,8 +93,8 @@ public class LingzhengDialog extends BaseNiceDialog {
             date = tommorDate;
         } else {
             // Both values are parsed from yyyy-MM-dd, so the comparison works at day precision. A
-            // preset day earlier than today is moved to today.
-            if (DateUtils.formatStringByFormat(date, "yyyy-MM-dd").getTime() < DateUtils.formatStringByFormat(tommorDate, "yyyy-MM-dd").getTime()) {
+            // preset day later than today is moved to today.
+            if (DateUtils.formatStringByFormat(date, "yyyy-MM-dd").getTime() > DateUtils.formatStringByFormat(tommorDate, "yyyy-MM-dd").getTime()) {
                 date = tommorDate;
             }
         }
