@@ -159,6 +159,7 @@ public class RecordDilog extends BaseNiceDialog {
                         recordManager.start();
                         beginTime();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         mCountDownTimer.cancel();
                         recordManager.stop();
@@ -321,6 +322,10 @@ public class RecordDilog extends BaseNiceDialog {
             mCountDownTimer = null;
         }
         MMediaPlayer.getInstance().stop();
+        recordManager.setRecordStateListener(null);
+        recordManager.setRecordSoundSizeListener(null);
+        recordManager.setRecordResultListener(null);
+        recordManager.setRecordFftDataListener(null);
         super.onDestroyView();
     }
 
