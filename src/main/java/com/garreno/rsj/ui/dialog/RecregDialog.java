@@ -32,6 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -175,11 +176,19 @@ public class RecregDialog extends BaseNiceDialog {
 
                 // This is a blocking network read, which is why the message is built on
                 // Schedulers.io(). sendReq then runs on the main thread.
-                Bitmap thumb = BitmapFactory.decodeStream(new URL(imgurl).openStream());
+                InputStream in = new URL(imgurl).openStream();
+                Bitmap thumb;
+                try {
+                    thumb = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 // The thumbnail is forced to 60x60 and the source aspect ratio is not kept. For
                 // example, a 300x150 image is squashed to 60x60.
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-                thumb.recycle();
+                if (thumbBmp != thumb) {
+                    thumb.recycle();
+                }
                 msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -199,6 +208,11 @@ public class RecregDialog extends BaseNiceDialog {
             @Override
             public void accept(SendMessageToWX.Req req) throws Exception {
                 api.sendReq(req);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                ToastUtils.showShort("分享失败");
             }
         });
 
