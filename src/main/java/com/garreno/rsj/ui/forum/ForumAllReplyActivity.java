@@ -159,7 +159,7 @@ public class ForumAllReplyActivity extends BaseListActivity<ForumCommentBean.For
                                 public void onRight() {
                                     super.onRight();
                                     RequestClient.getApiInstance()
-                                            .forumdelForumcomment(ForumAllReplyActivity.this.list.get(position).getReply_id())
+                                            .forumdelForumcomment(item.getReply_id())
                                             .compose(RequestClient.<BaseResultBean>getNoDataExceptionScheduler())
                                             .compose(ForumAllReplyActivity.this.<BaseResultBean>bindToLifecycle())
                                             .subscribe(new BaseObserver<BaseResultBean>() {

@@ -111,7 +111,7 @@ public class ForumCommentListFragment extends BaseListFragment<ForumCommentBean>
                                     // A successful delete does not touch the list here. The
                                     // FORUM_COMMIT_DELETE event posted below carries the comment
                                     // id, and this fragment's onEvent removes the matching row.
-                                    RequestClient.getApiInstance().forumdelForumcomment(list.get(position).getId())
+                                    RequestClient.getApiInstance().forumdelForumcomment(item.getId())
                                             .compose(RequestClient.getNoDataExceptionScheduler())
                                             .compose(bindToLifecycle())
                                             .subscribe(new BaseObserver<BaseResultBean>() {
@@ -304,17 +304,17 @@ public class ForumCommentListFragment extends BaseListFragment<ForumCommentBean>
 
     /**
      * Events for other posts are dropped. Reply, reply-praise and reply-delete events reload only
-     * the comment whose id equals pid and replace it at the same index. FORUM_COMMIT_CHANGE
-     * reloads the whole list. FORUM_COMMIT_DELETE removes the row locally without any request.
+     * the comment whose id equals pid and replace the row that holds that id when the reply comes.
+     * FORUM_COMMIT_CHANGE reloads the whole list. FORUM_COMMIT_DELETE removes the row locally
+     * without any request.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ForumFilterBean bean) {
         if (bean.fid != id) return;
-        long pid = bean.pid;
+        final long pid = bean.pid;
         if ("FORUM_REPLY_CHANGE".equals(bean.type) || "FORUM_REPLY_PARISE_CHANGE".equals(bean.type)|| "FORUM_REPLY_DELETE".equals(bean.type)) { //如果是更新 评论 , 点赞 ,
             for (int i = 0; i < list.size(); i++) {
                 if (pid == list.get(i).getId()) { //匹配更新这个评论
-                    final int finalI = i;
                     // Only the first match is handled, because of the return below.
                     RequestClient.getApiInstance().forumcommentDetail(list.get(i).getId())
                             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -322,8 +322,13 @@ public class ForumCommentListFragment extends BaseListFragment<ForumCommentBean>
                             .subscribe(new BaseObserver<BaseResultBean<ForumCommentBean>>() {
                                 @Override
                                 public void onResult(BaseResultBean<ForumCommentBean> forumCommentBeanListBaseResultBean) {
-                                    list.set(finalI, forumCommentBeanListBaseResultBean.getData());
-                                    recyclerAdapter.notifyDataSetChanged();
+                                    for (int j = 0; j < list.size(); j++) {
+                                        if (pid == list.get(j).getId()) {
+                                            list.set(j, forumCommentBeanListBaseResultBean.getData());
+                                            recyclerAdapter.notifyDataSetChanged();
+                                            return;
+                                        }
+                                    }
                                 }
                             });
                     return;

@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFmt {
             }
 
             @Override
-            protected void bindData(final RecyclerViewHolder holder, LineBean item, final int position) {
+            protected void bindData(final RecyclerViewHolder holder, final LineBean item, final int position) {
                 holder.setText(R.id.end_address_tv, item.getEnd_name());
                 holder.setText(R.id.start_address_tv, item.getStart_name());
                 TextView delete_tv = holder.findViewById(R.id.delete_tv);
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFmt {
                                 super.onRight();
                                 // Deletes by the route id sent as a string, then reloads the whole
                                 // list instead of removing the row locally.
-                                RequestClient.getApiInstance().routedel(list.get(position).getId() + "").compose(bindToLifecycle()).compose(RequestClient.getNoDataExceptionScheduler()).subscribe(new BaseObserver<BaseResultBean>() {
+                                RequestClient.getApiInstance().routedel(item.getId() + "").compose(bindToLifecycle()).compose(RequestClient.getNoDataExceptionScheduler()).subscribe(new BaseObserver<BaseResultBean>() {
                                     @Override
                                     public void onResult(BaseResultBean bean) {
                                         getData();
