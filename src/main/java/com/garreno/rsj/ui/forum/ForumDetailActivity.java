@@ -188,7 +188,7 @@ public class ForumDetailActivity extends BaseActivity {
                                 .subscribe(new BaseObserver<BaseResultBean>() {
                                     @Override
                                     public void onResult(BaseResultBean baseResultBean) {
-                                        EventBus.getDefault().unregister(this);
+                                        EventBus.getDefault().unregister(ForumDetailActivity.this);
                                         // State 1 marks a deletion for other screens listening to
                                         // FORUM_CHANGE.
                                         Utils.postForumEvent("FORUM_CHANGE" ,id,0L,1);
