@@ -173,8 +173,8 @@ public class ForumHomeFragment extends BaseFmt {
 
 
   @Override
-  public void onStart() {
-    super.onStart();
+  public void onResume() {
+    super.onResume();
     // The field is null before binding and after onDestroyView unbinds, so start and stop are
     // skipped then.
     if (mMarqueeView != null) {
@@ -185,7 +185,7 @@ public class ForumHomeFragment extends BaseFmt {
   @Override
   public void onPause() {
     super.onPause();
-    // Scrolling stops on pause and restarts in onStart, not in onResume.
+    // Scrolling stops on pause and restarts in onResume.
     if (mMarqueeView != null) {
       mMarqueeView.stopScroll();
     }
