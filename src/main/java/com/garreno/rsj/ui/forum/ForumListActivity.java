@@ -506,9 +506,7 @@ public class ForumListActivity extends BaseListActivity<ForumBean> implements Sc
             //通过id找到列表对应项 更新数据
 
             if (finalPosition != -1) {
-                // The index is captured when the event arrives and reused when the detail reply
-                // returns.
-                final int finalPosition1 = finalPosition;
+                // The detail reply looks the post up again by id.
                 RequestClient.getApiInstance().forumdetail(bean.fid + "")
                         .compose(RequestClient.<BaseResultBean<ForumBean>>getExceptionScheduler())
                         .compose(this.<BaseResultBean<ForumBean>>bindUntilEvent(ActivityEvent.DESTROY))
@@ -516,8 +514,13 @@ public class ForumListActivity extends BaseListActivity<ForumBean> implements Sc
                             @Override
                             public void onResult(BaseResultBean<ForumBean> bean) {
                                 //更新对应的列表数据
-                                list.set(finalPosition1, bean.getData());
-                                adapter.notifyDataSetChanged();
+                                for (int i = 0; i < list.size(); i++) {
+                                    if (fid == list.get(i).getId()) {
+                                        list.set(i, bean.getData());
+                                        adapter.notifyDataSetChanged();
+                                        break;
+                                    }
+                                }
 
                             }
                         });
