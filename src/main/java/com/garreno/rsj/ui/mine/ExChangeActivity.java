@@ -128,6 +128,10 @@ public class ExChangeActivity extends BaseActivity<SendCodePersenter> implements
                     showToast("请输入短信验证码");
                     return;
                 }
+                if(position>=list.size()){
+                    showToast("请选择兑换选项");
+                    return;
+                }
                 // Request body: mobile, SMS code and iid, which is the id of the selected option
                 // sent as a string.
                 Map<String,String> map=new HashMap<String, String>();
