@@ -116,9 +116,10 @@ public class RecregActivity extends BaseActivity {
                             .show(getSupportFragmentManager());
                 break;
             case R.id.copy_tv:
-                if (null != mshareInfo)
+                if (null != mshareInfo) {
                     ClipboardUtils.copyText(mshareInfo.getTarget_url());
-                showToast("复制成功");
+                    showToast("复制成功");
+                }
                 break;
         }
     }
