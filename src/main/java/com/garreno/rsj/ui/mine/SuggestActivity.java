@@ -185,6 +185,7 @@ public class SuggestActivity extends BaseActivity {
 			files.addAll(imageList);
 			upLoadImage(files);
 		} else {
+			builder = null;
 			postData();
 		}
 	}
