@@ -230,6 +230,7 @@ public class VipZhidingActivity extends BaseActivity {
      * "null".
      */
     private void requestpay() {
+        final int requestPayType = payeType;
         Map<String, String> map = new HashMap<>();
         map.put("pay_type", payeType + "");
         map.put("vip_id", priceId + "");
@@ -241,9 +242,9 @@ public class VipZhidingActivity extends BaseActivity {
 
                     @Override
                     public void onResult(BaseResultBean<PayResultBean> bean) {
-                        // payeType is read when the response arrives, so it reflects the channel
-                        // selected at that moment.
-                        if (payeType ==1){
+                        // The channel is taken from when the request was sent, so it matches the
+                        // order the server created.
+                        if (requestPayType ==1){
                             // For Alipay the app check runs only after the order has been created.
                             // The WeChat check happens inside weixinPay.
                             if (checkAliPayInstalled()) {
