@@ -301,10 +301,11 @@ public class PubJobDetailActvity extends BaseActivity {
                                 // objects the adapter already shows. The adapter is refreshed a
                                 // second time once the lookup emits. Items with a blank id keep
                                 // their current flag.
+                                final List<PubJobItemBean> readItems = new ArrayList<>(list);
                                 Observable.create(new ObservableOnSubscribe<String>() {
                                     @Override
                                     public void subscribe(ObservableEmitter<String> e) throws Exception {
-                                        for (PubJobItemBean itemBean : list) {
+                                        for (PubJobItemBean itemBean : readItems) {
                                             if (!TextUtils.isEmpty(itemBean.getId().trim())) {
                                                 RoomJobBean dc = DataBase.getInstance(getApplicationContext()).jobDao().getJobByid(itemBean.getId().trim());
                                                 if (dc != null) {
