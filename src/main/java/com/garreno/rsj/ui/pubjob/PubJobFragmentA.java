@@ -328,7 +328,7 @@ public class PubJobFragmentA extends BaseFmt {
      * Every chooser screen is started with request code 200. Its result comes back through
      * onActivityResult, tagged with the same selectType that was sent.
      */
-    @OnClick({R.id.ltrouter, R.id.zhunjia_tv, R.id.ltchkcl, R.id.beizhu_tv, R.id.ltzhjlxing, R.id.chose_biaoqian_ll, R.id.flesh_tv, R.id.yuyinplay_lt, R.id.ltsctime, R.id.re_load})
+    @OnClick({R.id.ltrouter, R.id.zhunjia_tv, R.id.ltchkcl, R.id.beizhu_tv, R.id.ltzhjlxing, R.id.chose_biaoqian_ll, R.id.flesh_tv, R.id.yuyin_ll, R.id.yuyinplay_lt, R.id.ltsctime, R.id.re_load})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
