@@ -64,8 +64,7 @@ public class PubJobListAdapter extends RecyclerAdapter<PubJobItemBean> {
                 startTv.setTextColor(Color.parseColor("#e6000000"));
                 endTv.setTextColor(Color.parseColor("#e6000000"));
             }
-            // With no evaluate, haopinglv and jyinum_tv keep whatever text the previous binding of
-            // this holder left.
+            // With no evaluate, haopinglv and jyinum_tv are cleared.
             if (item.getEvaluate() != null) {
                 holder.setText(R.id.haopinglv, "好评" + item.getEvaluate().getGoodEvaluateRate());
                 // A count that does not parse as an integer is caught here, leaving jyinum_tv
@@ -80,6 +79,9 @@ public class PubJobListAdapter extends RecyclerAdapter<PubJobItemBean> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                holder.setText(R.id.haopinglv, "");
+                holder.setText(R.id.jyinum_tv, "");
             }
             // The badge shows only when both flags are exactly the string "1".
             if (item.getIs_driver().equals("1") && item.getIs_check().equals("1")) {
