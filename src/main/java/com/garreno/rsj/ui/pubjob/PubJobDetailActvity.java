@@ -200,7 +200,7 @@ public class PubJobDetailActvity extends BaseActivity {
                 // emitted.
                 if (!TextUtils.isEmpty(list.get(pos).getId().trim())) {
                     RoomJobBean dc = new RoomJobBean();
-                    dc.setId(list.get(pos).getId());
+                    dc.setId(list.get(pos).getId().trim());
                     DataBase.getInstance(getApplicationContext()).jobDao().insertJob(dc);
                     e.onNext("");
                 }

@@ -72,7 +72,7 @@ public class PubJonFragmentB extends BaseSortFragment<PubJobItemBean> {
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 if (!TextUtils.isEmpty(list.get(pos).getId().trim())) {
                     RoomJobBean bean = new RoomJobBean();
-                    bean.setId(list.get(pos).getId());
+                    bean.setId(list.get(pos).getId().trim());
                     DataBase.getInstance(context.getApplicationContext()).jobDao().insertJob(bean);
                     emitter.onNext("");
                 }
