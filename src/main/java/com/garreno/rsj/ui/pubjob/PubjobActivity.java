@@ -541,6 +541,7 @@ public class PubjobActivity extends BaseActivity {
             @Override
             public void onSureClick(String file, String times) {
                 // An empty file clears the recording, and the record prompt is shown again.
+                recoredOssPath = "";
                 if (!TextUtils.isEmpty(file)) {
                     recoredFilePath = file;
                     recoredTimesStr = times;
@@ -622,7 +623,7 @@ public class PubjobActivity extends BaseActivity {
                 if (TextUtils.isEmpty(typestrs)) {
                     zhjlxing_tv.setText(internshipstrs.equals("") ? "" : internshipstrs.substring(0, internshipstrs.length() - 1));
                 } else {
-                    zhjlxing_tv.setText(internshipstrs.equals("") ? "" : internshipstrs.substring(0, internshipstrs.length() - 1) + "/" +
+                    zhjlxing_tv.setText((internshipstrs.equals("") ? "" : internshipstrs.substring(0, internshipstrs.length() - 1) + "/") +
                             (typestrs.equals("") ? "" : typestrs.substring(0, typestrs.length() - 1)));
                 }
 
