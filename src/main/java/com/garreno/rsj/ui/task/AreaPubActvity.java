@@ -147,6 +147,10 @@ public class AreaPubActvity extends BaseActivity {
                 qu_select_pos = 0;
                 area_shi.clear();
                 area_qu.clear();
+                adapterShi.notifyDataSetChanged();
+                adapterQu.notifyDataSetChanged();
+                final List<RegionsBean> new_shi = new ArrayList<>();
+                final List<RegionsBean> new_qu = new ArrayList<>();
 
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
@@ -158,11 +162,11 @@ public class AreaPubActvity extends BaseActivity {
                         // entry's name unchanged.
                         RegionsBean bean = (RegionsBean) area_sheng.get(pos).clone();
                         bean.setName("不限");
-                        area_shi.add(bean);
-                        area_shi.addAll(list_shi);
-                        RegionsBean bean_qu = (RegionsBean) area_shi.get(0).clone();
+                        new_shi.add(bean);
+                        new_shi.addAll(list_shi);
+                        RegionsBean bean_qu = (RegionsBean) new_shi.get(0).clone();
                         bean_qu.setName("不限");
-                        area_qu.add(bean_qu);
+                        new_qu.add(bean_qu);
                         e.onNext("");
                     }
                 }).compose(bindToLifecycle()).compose(RequestClient.getScheduler())
@@ -171,6 +175,10 @@ public class AreaPubActvity extends BaseActivity {
                             public void onResult(String result) {
                                 // All three are refreshed because the area_sheng highlight moved
                                 // as well.
+                                area_shi.clear();
+                                area_shi.addAll(new_shi);
+                                area_qu.clear();
+                                area_qu.addAll(new_qu);
                                 adapterSheng.notifyDataSetChanged();
                                 adapterShi.notifyDataSetChanged();
                                 adapterQu.notifyDataSetChanged();
@@ -185,19 +193,23 @@ public class AreaPubActvity extends BaseActivity {
                 shi_select_pos = pos;
                 qu_select_pos = 0;
                 area_qu.clear();
+                adapterQu.notifyDataSetChanged();
+                final RegionsBean shi_bean = area_shi.get(pos);
+                final String sheng_adcode = area_sheng.get(sheng_select_pos).getAdcode();
+                final List<RegionsBean> new_qu = new ArrayList<>();
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) throws Exception {
-                        List<RegionsBean> list_qu = DataBase.getInstance(AreaPubActvity.this).goodsDao().getCityByPid(area_shi.get(pos).getId());
-                        RegionsBean bean = (RegionsBean) area_shi.get(pos).clone();
+                        List<RegionsBean> list_qu = DataBase.getInstance(AreaPubActvity.this).goodsDao().getCityByPid(shi_bean.getId());
+                        RegionsBean bean = (RegionsBean) shi_bean.clone();
                         bean.setName("不限");
-                        area_qu.add(bean);
+                        new_qu.add(bean);
                         // Children are added only when a real area_shi row is picked. The "不限" row
                         // shares the area_sheng adcode and id, and querying its id would list
                         // area_shi entries again as if they were area_qu entries.
-                        if(!area_shi.get(pos).getAdcode().equals(area_sheng.get(sheng_select_pos).getAdcode())){
+                        if(!shi_bean.getAdcode().equals(sheng_adcode)){
                             if(list_qu!=null&&list_qu.size()>0){
-                                area_qu.addAll(list_qu);
+                                new_qu.addAll(list_qu);
                             }
                         }
 
@@ -207,6 +219,8 @@ public class AreaPubActvity extends BaseActivity {
                         .subscribe(new BaseObserver<String>() {
                             @Override
                             public void onResult(String result) {
+                                area_qu.clear();
+                                area_qu.addAll(new_qu);
                                 adapterShi.notifyDataSetChanged();
                                 adapterQu.notifyDataSetChanged();
                             }
@@ -252,6 +266,9 @@ public class AreaPubActvity extends BaseActivity {
                 }
                 break;
             case R.id.sure_button:
+                if (area_sheng.isEmpty() || area_shi.isEmpty() || area_qu.isEmpty()) {
+                    break;
+                }
                 Intent intent = new Intent();
                 // Equal adcodes mean row 0 ("不限") of area_shi is chosen, so the area_sheng entry
                 // itself is returned.
