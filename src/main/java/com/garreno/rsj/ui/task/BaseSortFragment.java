@@ -129,8 +129,8 @@ public abstract class BaseSortFragment<T> extends BaseListFragment<T> implements
                 .subscribe(new BaseObserver<BaseResultBean<ArrayList<FliterParentBean>>>() {
                     @Override
                     public void onResult(BaseResultBean<ArrayList<FliterParentBean>> bean) {
-                        // Matching groups are appended to fliterParentBeans without clearing it
-                        // first.
+                        // Matching groups replace any earlier contents of fliterParentBeans.
+                        fliterParentBeans.clear();
                         for (FliterParentBean bean1 : bean.getData()) {
                             if (bean1.getValue().equals("licencetype") || bean1.getValue().equals("car_length")) {
                                 fliterParentBeans.add(bean1);
@@ -412,7 +412,7 @@ public abstract class BaseSortFragment<T> extends BaseListFragment<T> implements
                     .setStateListenerListener(this);
 
         } else if (selection == 4) {
-            if (fliterParentBeans == null) {
+            if (fliterParentBeans == null || fliterParentBeans.isEmpty()) {
                 getFilterData(true);
                 return;
             }
