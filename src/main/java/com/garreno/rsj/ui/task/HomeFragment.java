@@ -65,7 +65,7 @@ import java.util.List;
 /**
  * Home tab. It shows the slide banner, up to three image banners, the article list, a notice
  * marquee, two count badges and a grid of shortcut entries. Data arrives from three independent
- * requests, which are all tied to the fragment's destroy event.
+ * requests, which are all tied to the fragment's view destroy event.
  */
 public class HomeFragment extends BaseFmt {
     Unbinder unbinder;
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFmt {
         // in onResult, so after a failed first load a retry still shows the loading view; later
         // pull-to-refresh loads show none.
         RequestClient.getApiInstance().getHomeIndex().compose(RequestClient.getExceptionScheduler())
-                .compose(this.<BaseResultBean<HomeIndexBean>>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<BaseResultBean<HomeIndexBean>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<HomeIndexBean>>(this, isFirstInit ? BaseObserver.LOADING_TYPE.VIEW_LOADING : BaseObserver.LOADING_TYPE.VIEW_NO_LOADING, BaseObserver.ERROR_TYPE.VIEW_ERROR) {
                     @Override
                     public void onResult(BaseResultBean<HomeIndexBean> result) {
@@ -323,15 +323,15 @@ public class HomeFragment extends BaseFmt {
     public void onStart() {
         super.onStart();
         // The guard covers the case where the view has not been bound. Scrolling starts in onStart
-        // and stops in onPause.
+        // and stops in onStop.
         if (mMarqueeView != null) {
             mMarqueeView.startScroll();
         }
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         if (mMarqueeView != null) {
             mMarqueeView.stopScroll();
         }
@@ -511,7 +511,7 @@ public class HomeFragment extends BaseFmt {
 
     private void getNotifyMsg() {
         RequestClient.getApiInstance().getMessageStatus().compose(RequestClient.<BaseResultBean<NewMsgBean>>getExceptionScheduler())
-                .compose(this.<BaseResultBean<NewMsgBean>>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<BaseResultBean<NewMsgBean>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<NewMsgBean>>() {
                     @Override
                     public void onResult(BaseResultBean<NewMsgBean> result) {
@@ -530,7 +530,7 @@ public class HomeFragment extends BaseFmt {
     /*获取工单的角标*/
     private void getOrderBageMsg() {
         RequestClient.getApiInstance().gettaskNumber().compose(RequestClient.<BaseResultBean<TaskNumBean>>getExceptionScheduler())
-                .compose(this.<BaseResultBean<TaskNumBean>>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<BaseResultBean<TaskNumBean>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<TaskNumBean>>() {
                     @Override
                     public void onResult(BaseResultBean<TaskNumBean> result) {
