@@ -139,19 +139,20 @@ public class MyTaskFragment  extends BaseListFragment<TaskBean> {
     }
 
     /**
-     * The row index is taken when the dialog opens and is used again when the server confirms the
+     * The row's task is taken when the dialog opens and is used again when the server confirms the
      * cancel.
      */
     private void cancleTask(final int position) {
+        final TaskBean bean = list.get(position);
         CancleDilog.newInstance().setListener(new CancleDilog.onSureListener() {
             @Override
             public void onSureClick(String reason) {
-                RequestClient.getApiInstance().taskcancle(list.get(position).getId(),reason).compose(MyTaskFragment.this.<BaseResultBean>bindToLifecycle()).compose(RequestClient.getNoDataExceptionScheduler()).subscribe(new BaseObserver<BaseResultBean>() {
+                RequestClient.getApiInstance().taskcancle(bean.getId(),reason).compose(MyTaskFragment.this.<BaseResultBean>bindToLifecycle()).compose(RequestClient.getNoDataExceptionScheduler()).subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean o) {
                         // The row is removed only after the server accepts the cancel.
                         // ORDER_CHANGE tells other screens to reload their counts.
-                        list.remove(position);
+                        list.remove(bean);
                         adapter.notifyDataSetChanged();
                         EventUtils.postEvent("ORDER_CHANGE");
                     }
