@@ -242,10 +242,11 @@ public class TaskDetailHomeActivity extends BaseActivity {
         adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Only "id" is passed. The opened detail therefore reads stateType as 0 and always
-                // uses the task detail endpoint.
+                // The id and this screen's stateType are passed, so the opened detail uses the
+                // same endpoint as this one.
                 Intent intent = new Intent(context, TaskDetailHomeActivity.class);
                 intent.putExtra("id", list.get(position).getId());
+                intent.putExtra("stateType", stateType);
                 startActivity(intent);
                 // The item is flagged as read in memory at once, so the list updates without
                 // waiting for the database insert.
