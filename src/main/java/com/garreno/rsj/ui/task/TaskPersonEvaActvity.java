@@ -158,6 +158,10 @@ public class TaskPersonEvaActvity extends BaseListActivity<EvaListBean> {
                     }
 
 
+                } else {
+                    holder.findViewById(R.id.tag_tv1).setVisibility(View.GONE);
+                    holder.findViewById(R.id.tag_tv2).setVisibility(View.GONE);
+                    holder.findViewById(R.id.tag_tv3).setVisibility(View.GONE);
                 }
 
 
