@@ -28,6 +28,7 @@ import com.garreno.toolslibrary.event.EventUtils;
 import com.garreno.toolslibrary.net.BaseObserver;
 import com.garreno.toolslibrary.net.basbean.BaseResultBean;
 import com.garreno.toolslibrary.widget.BadgeView;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,6 +135,7 @@ public class TaskOrderActivity extends BaseActivity {
     private void getData() {
         RequestClient.getApiInstance().gettaskNumber()
                 .compose(RequestClient.<BaseResultBean<TaskNumBean>>getExceptionScheduler())
+                .compose(this.<BaseResultBean<TaskNumBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<TaskNumBean>>() {
                     @Override
                     public void onResult(BaseResultBean<TaskNumBean> result) {
