@@ -365,7 +365,8 @@ public class TaskOrderChildItemFragment extends BaseListFragment<OrderBean> {
     private void setOrderStatus(final int position, final String status, String cancle_des) {
         // The id is read before the request, so the evaluation screen opens for the order that was
         // acted on.
-        final String id = list.get(position).getId();
+        final OrderBean order = list.get(position);
+        final String id = order.getId();
         Map<String, String> pamars = new HashMap<>();
         pamars.put("oid", id);
         pamars.put("status", status);
@@ -378,7 +379,7 @@ public class TaskOrderChildItemFragment extends BaseListFragment<OrderBean> {
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean bean) {
-                        list.remove(position);
+                        list.remove(order);
                         adapter.notifyDataSetChanged();
                         // ORDER_CHANGE is posted so listeners of that event update after any
                         // status change.
