@@ -242,8 +242,8 @@ public class TaskOrderEvaActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResultBean<OrderBean>>(this, BaseObserver.LOADING_TYPE.VIEW_LOADING, BaseObserver.ERROR_TYPE.VIEW_ERROR) {
                     @Override
                     public void onResult(BaseResultBean<OrderBean> data) {
-                        // item is assigned before any null check, and the lines after the tag
-                        // block dereference it.
+                        // item is assigned before any null check. Without data the lines after
+                        // the tag block are skipped.
                         item = data.getData();
                         if (data.getData() != null && data.getData().getTag_detail() != null && data.getData().getTag_detail().length > 0) {
                             // This local list shadows the field list, so the tag adapter's data is
@@ -264,6 +264,9 @@ public class TaskOrderEvaActivity extends BaseActivity {
 
 
 
+                        if (item == null) {
+                            return;
+                        }
                         orderNumberTv.setText("订单编号：" + item.getSn());
                         GlideUtils.loadRounImage(carAvatarIv, item.getCavatar(), R.drawable.user_avatar_default);
                         car_name.setText(item.getCusername());
