@@ -344,7 +344,7 @@ public class AccountJobsTest {
         assertEquals("13800000055", text(data, R.id.user_phone_tv));
     }
 
-    /** J18 (nothing in the files starts BankCardAddActivity): the card number is checked, then the card is in my list. */
+    /** J18 (nothing in the files starts BankCardAddActivity): the card number is checked, then the card is in my list under its branch. */
     @Test
     public void bankCardIsCheckedThenListed() throws Exception {
         signIn("13800000001");
@@ -357,6 +357,7 @@ public class AccountJobsTest {
         click(add, R.id.add_tv);
         awaitToast("银行卡号不合法!");
         type(add, R.id.bank_num, "6222021234567890128");
+        type(add, R.id.bank_address, "工商银行海淀支行");
         click(add, R.id.add_tv);
         awaitToast("添加成功");
         assertEquals(400, Shadows.shadowOf(add).getResultCode());
@@ -367,7 +368,7 @@ public class AccountJobsTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
-            return findText(list, "0128") != null;
+            return findText(list, "0128") != null && findText(list, "工商银行海淀支行") != null;
         });
     }
 

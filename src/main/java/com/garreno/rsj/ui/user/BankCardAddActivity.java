@@ -58,7 +58,7 @@ public class BankCardAddActivity extends BaseActivity {
         String mobile = phoneTv.getText().toString();
         String account_number = bankNum.getText().toString();
         String realname = addAddressName.getText().toString();
-        String branch_bank_name = addAddressName.getText().toString();
+        String branch_bank_name = bankAddress.getText().toString();
 
         if (TextUtils.isEmpty(mobile)) {
             showToast("请输入手机号");
