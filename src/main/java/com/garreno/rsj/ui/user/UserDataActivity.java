@@ -353,7 +353,7 @@ public class UserDataActivity extends BaseActivity {
         getPictureHelper()
                 .setHasZip(true)
                 .setHasCrop(true)
-                .setCropSize(100, 99)
+                .setCropSize(100, 100)
                 .setHasZipDialog(true)
                 .setIdentification("20001")
                 .takePhotoWithCamera();
