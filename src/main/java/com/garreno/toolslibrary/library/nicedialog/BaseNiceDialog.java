@@ -68,6 +68,25 @@ public abstract class BaseNiceDialog extends RxDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.LibNiceDialog);
+        if (savedInstanceState != null) {
+            width = savedInstanceState.getInt("nice_width", width);
+            height = savedInstanceState.getInt("nice_height", height);
+            dimAmount = savedInstanceState.getFloat("nice_dim_amount", dimAmount);
+            showBottom = savedInstanceState.getBoolean("nice_show_bottom", showBottom);
+            outCancel = savedInstanceState.getBoolean("nice_out_cancel", outCancel);
+            needAni = savedInstanceState.getBoolean("nice_need_ani", needAni);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("nice_width", width);
+        outState.putInt("nice_height", height);
+        outState.putFloat("nice_dim_amount", dimAmount);
+        outState.putBoolean("nice_show_bottom", showBottom);
+        outState.putBoolean("nice_out_cancel", outCancel);
+        outState.putBoolean("nice_need_ani", needAni);
     }
 
     @Nullable
