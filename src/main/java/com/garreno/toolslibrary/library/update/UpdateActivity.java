@@ -169,7 +169,14 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         File temp = new File(target.getAbsolutePath() + ".tmp");
         long total = body.contentLength();
         InputStream in = body.byteStream();
-        OutputStream out = new FileOutputStream(temp);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(temp);
+        } catch (IOException e) {
+            in.close();
+            response.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             long sum = 0;
