@@ -52,8 +52,8 @@ public class SignHeaderInterceptor implements Interceptor {
             Map<String, String> params = new HashMap<>();// 获取原来所有参数 重新签名
             for (String key : keySet) {
                 String value = urlOld.queryParameter(key);
-                params.put(key, value.trim() + ""); // 原有key/value
-                urlBuilder.setEncodedQueryParameter(key, value.trim());
+                params.put(key, value == null ? "" : value.trim()); // 原有key/value
+                urlBuilder.setEncodedQueryParameter(key, value == null ? null : value.trim());
             }
             String timestamp = System.currentTimeMillis() + "";
             params.put("sign_timestamp", timestamp);
