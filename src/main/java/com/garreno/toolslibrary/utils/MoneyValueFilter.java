@@ -53,7 +53,7 @@ public class MoneyValueFilter extends DigitsKeyListener {
         // 插入点前已有小数点: 插入后小数位不能超过 digits
         for (int i = 0; i < dstart; i++) {
             if (dest.charAt(i) == '.') {
-                return (dlen - (i + 1) + len > digits) ? "" : new SpannableStringBuilder(source, start, end);
+                return (dlen - (i + 1) - (dend - dstart) + len > digits) ? "" : new SpannableStringBuilder(source, start, end);
             }
         }
 
