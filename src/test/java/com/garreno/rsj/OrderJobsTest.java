@@ -144,8 +144,9 @@ public class OrderJobsTest {
         assertEquals(TaskOrderEvaActivity.class, eva.getClass());
         AppHarness.await("the order summary", () -> text(eva.getWindow().getDecorView(), R.id.car_name).equals("王车主"));
 
-        AppHarness.tap(eva.findViewById(R.id.rate_grade_bad));
         TagFlowLayout tags = eva.findViewById(R.id.flowlayout);
+        AppHarness.await("the tag lists", () -> tags.getChildCount() > 0);
+        AppHarness.tap(eva.findViewById(R.id.rate_grade_bad));
         AppHarness.await("the negative tags", () -> tags.getChildCount() == 3
                 && "车况差".equals(((TextView) ((ViewGroup) tags.getChildAt(1)).getChildAt(0)).getText().toString()));
         AppHarness.tap(tags.getChildAt(1));
