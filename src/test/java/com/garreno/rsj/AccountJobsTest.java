@@ -53,9 +53,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Section B of jobs-1.md (login, register, profile, avatar, verification, pay password, phone, bank card, city)
- * and jobs-2.md M3, each from the app's start against the backend stand-in; J9 (carrier one-key login) goes
- * through the carrier stand-in.
+ * Login, register, profile, avatar, verification, pay password, phone, bank card and city, each from the app's
+ * start against the backend stand-in; the carrier one-key login goes through the carrier stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -70,7 +69,7 @@ public class AccountJobsTest {
         AppHarness.closeScreens();
     }
 
-    /** J8: the login screen checks phone, agreement and code; a voice code logs in. */
+    /** The login screen checks phone, agreement and code; a voice code logs in. */
     @Test
     public void loginChecksInputAndLogsInWithAVoiceCode() throws Exception {
         Activity login = AppHarness.next(AppHarness.launch());
@@ -103,7 +102,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class, AppHarness.next(login).getClass());
     }
 
-    /** J10: register from the login screen; a known number is refused, a new one is registered and enters the app. */
+    /** Register from the login screen; a known number is refused, a new one is registered and enters the app. */
     @Test
     public void registerFromLoginEntersTheApp() throws Exception {
         Activity login = AppHarness.next(AppHarness.launch());
@@ -128,7 +127,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class, AppHarness.next(login).getClass());
     }
 
-    /** J11, J13, J14: the profile shows the verified state; driving age and certificates are saved. */
+    /** The profile shows the verified state; driving age and certificates are saved. */
     @Test
     public void profileShowsVerificationAndSavesDrivingAgeAndCertificates() throws Exception {
         Activity main = signIn("13800000001");
@@ -161,7 +160,7 @@ public class AccountJobsTest {
         assertEquals("实习期内/道路货物运输从业资格证", text(again, R.id.shixi_name));
     }
 
-    /** J12: a verified driver takes an avatar photo; it is uploaded and waits for review, and no second change is offered. */
+    /** A verified driver takes an avatar photo; it is uploaded and waits for review, and no second change is offered. */
     @Test
     public void avatarPhotoIsUploadedForReview() throws Exception {
         Activity main = signIn("13800000001");
@@ -186,7 +185,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * M3, J15, J12 gates: an unverified driver opens the verification from the mine tab, is held by each check,
+     * An unverified driver opens the verification from the mine tab, is held by each check,
      * submits identity then licence; the avatar and the mine tab follow the review state.
      */
     @Test
@@ -287,7 +286,7 @@ public class AccountJobsTest {
         awaitToast("驾驶证已提交，等待审核");
     }
 
-    /** J16 (nothing in the files starts EditPayPsdActivity): the pay password is checked locally, then set with the SMS code. */
+    /** Nothing in the files starts EditPayPsdActivity: the pay password is checked locally, then set with the SMS code. */
     @Test
     public void payPasswordIsCheckedThenSetWithTheSmsCode() throws Exception {
         signIn("13800000001");
@@ -321,7 +320,7 @@ public class AccountJobsTest {
         assertTrue(pay.isFinishing());
     }
 
-    /** J17: the profile's phone row opens the change; a number in use is refused; a free one with its code becomes the login phone. */
+    /** The profile's phone row opens the change; a number in use is refused; a free one with its code becomes the login phone. */
     @Test
     public void phoneChangeNeedsAFreeNumberAndItsCode() throws Exception {
         Activity data = openProfile(signIn("13800000001"));
@@ -344,7 +343,7 @@ public class AccountJobsTest {
         assertEquals("13800000055", text(data, R.id.user_phone_tv));
     }
 
-    /** J18 (nothing in the files starts BankCardAddActivity): the card number is checked, then the card is in my list under its branch. */
+    /** Nothing in the files starts BankCardAddActivity: the card number is checked, then the card is in my list under its branch. */
     @Test
     public void bankCardIsCheckedThenListed() throws Exception {
         signIn("13800000001");
@@ -372,7 +371,7 @@ public class AccountJobsTest {
         });
     }
 
-    /** J19 (nothing in the files starts ChoseCityListActivity): cities are listed by pinyin; a tap returns the city. */
+    /** Nothing in the files starts ChoseCityListActivity: cities are listed by pinyin; a tap returns the city. */
     @Test
     public void cityListIsSortedAndReturnsTheTappedCity() throws Exception {
         signIn("13800000001");
@@ -395,7 +394,7 @@ public class AccountJobsTest {
                 .getParcelableExtra("city")).getName());
     }
 
-    /** J9: one-key login takes the line's number; one without an account is offered registration and enters the app. */
+    /** One-key login takes the line's number; one without an account is offered registration and enters the app. */
     @Test
     public void oneKeyLoginRegistersTheLineNumber() throws Exception {
         Activity login = AppHarness.next(AppHarness.launch());

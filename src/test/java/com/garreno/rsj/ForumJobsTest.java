@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Forum jobs F1-F15 (jobs-2.md section A), each gone the way a user goes from the main tabs,
+ * Forum jobs, each gone the way a user goes from the main tabs,
  * against the backend stand-in. Users: 13800000001 张师傅 and 13800000003 刘师傅 (both verified),
  * 13800000002 not verified.
  */
@@ -87,7 +87,7 @@ public class ForumJobsTest {
         AppHarness.closeScreens();
     }
 
-    /** F1: the service tab shows the notice and the ad, and each entry opens its screen. */
+    /** The service tab shows the notice and the ad, and each entry opens its screen. */
     @Test
     public void serviceTabOpensItsEntries() throws Exception {
         Activity main = AppHarness.signIn(ZHANG);
@@ -123,7 +123,7 @@ public class ForumJobsTest {
         assertNull(Shadows.shadowOf(app()).getNextStartedActivity());
     }
 
-    /** F4: publish a post with a photo picked in the gallery; empty text is refused first. */
+    /** Publish a post with a photo picked in the gallery; empty text is refused first. */
     @Test
     public void publishPostWithPhoto() throws Exception {
         Activity feed = feed(AppHarness.signIn(ZHANG));
@@ -158,7 +158,7 @@ public class ForumJobsTest {
         assertEquals("张师傅", text(row, R.id.user_name));
     }
 
-    /** F2: the feed shows the user's header and everyone's posts; a row opens the post. */
+    /** The feed shows the user's header and everyone's posts; a row opens the post. */
     @Test
     public void feedShowsPostsAndOpensOne() throws Exception {
         publish(feed(AppHarness.signIn(LIU)), "收一台二手货车");
@@ -177,7 +177,7 @@ public class ForumJobsTest {
         assertEquals("刘师傅", text(detail, R.id.user_name));
     }
 
-    /** F3: my own page (from the feed header) and another user's page (from a row avatar). */
+    /** My own page (from the feed header) and another user's page (from a row avatar). */
     @Test
     public void ownPageAndOtherUsersPage() throws Exception {
         publish(feed(AppHarness.signIn(LIU)), "刘的帖子");
@@ -214,7 +214,7 @@ public class ForumJobsTest {
         assertNull(rowWith(recycler(his), "张的帖子"));
     }
 
-    /** F5: praise and un-praise a post on the feed and in its detail (the praise tab follows). */
+    /** Praise and un-praise a post on the feed and in its detail (the praise tab follows). */
     @Test
     public void praiseAndUnpraisePost() throws Exception {
         Activity feed = feed(AppHarness.signIn(ZHANG));
@@ -241,7 +241,7 @@ public class ForumJobsTest {
         AppHarness.await("no praisers again", () -> rowWith(praisers, "还没有点赞哦~") != null);
     }
 
-    /** F6: another user's post with its comment and praiser; no delete offered on what is not mine. */
+    /** Another user's post with its comment and praiser; no delete offered on what is not mine. */
     @Test
     public void readPostWithCommentsAndPraisers() throws Exception {
         Activity liuFeed = feed(AppHarness.signIn(LIU));
@@ -264,7 +264,7 @@ public class ForumJobsTest {
         AppHarness.await("the praiser", () -> rowWith(praisers, "刘师傅") != null);
     }
 
-    /** F7: delete my own post after confirming; the detail closes and the feed drops the row. */
+    /** Delete my own post after confirming; the detail closes and the feed drops the row. */
     @Test
     public void deleteMyPost() throws Exception {
         Activity feed = feed(AppHarness.signIn(ZHANG));
@@ -283,7 +283,7 @@ public class ForumJobsTest {
         AppHarness.await("no posts left on my page", () -> "全部动态(0)".equals(text(mine, R.id.forum_count_tv)));
     }
 
-    /** F8: comment on a post; empty text is refused; the comment tab and the feed row follow. */
+    /** Comment on a post; empty text is refused; the comment tab and the feed row follow. */
     @Test
     public void commentOnPost() throws Exception {
         Activity feed = feed(AppHarness.signIn(ZHANG));
@@ -305,7 +305,7 @@ public class ForumJobsTest {
         AppHarness.await("the feed row's count", () -> "1".equals(text(awaitRow(feed, "评论测试"), R.id.msg_tv)));
     }
 
-    /** F9: reply to another user's comment; the hint names him and the reply shows under it. */
+    /** Reply to another user's comment; the hint names him and the reply shows under it. */
     @Test
     public void replyToComment() throws Exception {
         Activity liuFeed = feed(AppHarness.signIn(LIU));
@@ -325,7 +325,7 @@ public class ForumJobsTest {
         AppHarness.await("the reply under the comment", () -> rowWith(comments, "张师傅回复刘师傅:  我去") != null);
     }
 
-    /** F10: praise and un-praise a comment in the comment list. */
+    /** Praise and un-praise a comment in the comment list. */
     @Test
     public void praiseComment() throws Exception {
         Activity feed = feed(AppHarness.signIn(ZHANG));
@@ -342,7 +342,7 @@ public class ForumJobsTest {
         assertEquals("0", text(rowWith(comments, "好评论"), R.id.parise_nor_tv));
     }
 
-    /** F11: delete my own comment after confirming; the row goes and the feed count follows. */
+    /** Delete my own comment after confirming; the row goes and the feed count follows. */
     @Test
     public void deleteMyComment() throws Exception {
         Activity feed = feed(AppHarness.signIn(ZHANG));
@@ -359,7 +359,7 @@ public class ForumJobsTest {
         AppHarness.await("the feed count back", () -> "0".equals(text(awaitRow(feed, "删评论"), R.id.msg_tv)));
     }
 
-    /** F12: the "共N条回复" row opens all replies of a comment, under the comment itself. */
+    /** The "共N条回复" row opens all replies of a comment, under the comment itself. */
     @Test
     public void readAllReplies() throws Exception {
         Activity detail = commentWithTwoReplies();
@@ -375,7 +375,7 @@ public class ForumJobsTest {
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
     }
 
-    /** F13: delete my own reply in the reply list; the comment's reply rows follow. */
+    /** Delete my own reply in the reply list; the comment's reply rows follow. */
     @Test
     public void deleteMyReply() throws Exception {
         Activity detail = commentWithTwoReplies();
@@ -393,7 +393,7 @@ public class ForumJobsTest {
                 && rowWith(comments, "张师傅回复张师傅:  第二条") != null);
     }
 
-    /** F14: the author sees who praised and who commented on his post; a row opens the post. */
+    /** The author sees who praised and who commented on his post; a row opens the post. */
     @Test
     public void notificationsOfPraisesAndComments() throws Exception {
         publish(feed(AppHarness.signIn(LIU)), "通知测试");
@@ -423,7 +423,7 @@ public class ForumJobsTest {
         AppHarness.await("the post", () -> "通知测试".equals(text(detail, R.id.content_tv)));
     }
 
-    /** F15: from my own page, the list of what I praised and the list of what I commented. */
+    /** From my own page, the list of what I praised and the list of what I commented. */
     @Test
     public void myPraisesAndMyComments() throws Exception {
         publish(feed(AppHarness.signIn(LIU)), "我的点赞评论");

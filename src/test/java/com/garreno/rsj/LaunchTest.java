@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the launch from SplashActivity reaches the login when logged out and the main tabs when logged in. */
+/** The launch from SplashActivity reaches the login when logged out and the main tabs when logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the personal centre (jobs-2.md section B) that are not about money: M1, M2, M4, M21-M28 (M29, the About page, is opened from the settings in SettingsJobsTest). */
+/** Jobs of the personal centre that are not about money (the About page is opened from the settings in SettingsJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -80,7 +80,7 @@ public class MineJobsTest {
         AppHarness.closeScreens();
     }
 
-    /** M1: the mine tab shows the profile and the red-packet badge, and its ad, avatar and header taps open their pages. */
+    /** The mine tab shows the profile and the red-packet badge, and its ad, avatar and header taps open their pages. */
     @Test
     public void mineTabShowsTheProfileAndOpensItsPages() throws Exception {
         Activity main = openMine("13800000001");
@@ -109,7 +109,7 @@ public class MineJobsTest {
         assertEquals(SettingActivity.class, AppHarness.next(main).getClass());
     }
 
-    /** M1: a user who is not verified sees the way to verification, no name and no badge. */
+    /** A user who is not verified sees the way to verification, no name and no badge. */
     @Test
     public void mineTabOfAnUnverifiedUserOffersVerification() throws Exception {
         Activity main = openMine("13800000002");
@@ -120,7 +120,7 @@ public class MineJobsTest {
         assertEquals(0, ((ViewGroup) mine.findViewById(R.id.ft_bage)).getChildCount());
     }
 
-    /** M2: signing in shows the day count and points, then the tab shows it signed with the points added; a second tap does nothing. */
+    /** Signing in shows the day count and points, then the tab shows it signed with the points added; a second tap does nothing. */
     @Test
     public void dailySignInAddsPoints() throws Exception {
         Activity main = openMine("13800000001");
@@ -140,7 +140,7 @@ public class MineJobsTest {
         assertNull(dialog(mine.getChildFragmentManager(), NiceDialog.class));
     }
 
-    /** M2: a user who is not verified is sent to verification instead of signing in. */
+    /** A user who is not verified is sent to verification instead of signing in. */
     @Test
     public void signInNeedsVerification() throws Exception {
         Activity main = openMine("13800000002");
@@ -154,7 +154,7 @@ public class MineJobsTest {
         assertEquals("未签到", text(mine, R.id.sign_tv));
     }
 
-    /** M4: the service dialog shows the server's message and its right button opens the dialer on the service number. */
+    /** The service dialog shows the server's message and its right button opens the dialer on the service number. */
     @Test
     public void callCustomerServiceOpensTheDialer() throws Exception {
         Activity main = openMine("13800000001");
@@ -168,7 +168,7 @@ public class MineJobsTest {
         assertFalse(dia.isShowing());
     }
 
-    /** M21, M22: an owner's evaluation shows under "received"; replying needs text, then the row shows the reply. */
+    /** An owner's evaluation shows under "received"; replying needs text, then the row shows the reply. */
     @Test
     public void replyToAReceivedEvaluation() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -204,7 +204,7 @@ public class MineJobsTest {
         assertEquals(View.GONE, row.findViewById(R.id.button_eva).getVisibility());
     }
 
-    /** M23: a complaint needs an order and a text (a tag fills it in); a complained order cannot be chosen again. */
+    /** A complaint needs an order and a text (a tag fills it in); a complained order cannot be chosen again. */
     @Test
     public void complainAboutAnOrder() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -241,7 +241,7 @@ public class MineJobsTest {
         assertFalse(select2.isFinishing());
     }
 
-    /** M24: feedback needs a text; a photo picked from the gallery is uploaded and sent with it. */
+    /** Feedback needs a text; a photo picked from the gallery is uploaded and sent with it. */
     @Test
     public void sendFeedbackWithAPhoto() throws Exception {
         Activity main = openMine("13800000001");
@@ -270,7 +270,7 @@ public class MineJobsTest {
         assertTrue(sent.get("img"), sent.get("img").matches("uploads/\\d+\\.jpg"));
     }
 
-    /** M25: the invite page shows the code, count and rules; copy puts the link on the clipboard; the share dialog reports missing apps. */
+    /** The invite page shows the code, count and rules; copy puts the link on the clipboard; the share dialog reports missing apps. */
     @Test
     public void inviteFriends() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -300,7 +300,7 @@ public class MineJobsTest {
         AppHarness.await("the WeChat answer", () -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** M26: the referral page shows my phone and the people I referred. */
+    /** The referral page shows my phone and the people I referred. */
     @Test
     public void seePeopleIReferred() throws Exception {
         Activity main = openMine("13800000001");
@@ -317,7 +317,7 @@ public class MineJobsTest {
         assertEquals("2024-04-20", text(row, R.id.tv_regtime).substring(0, 10));
     }
 
-    /** M27: help articles are listed from Settings and a row opens the article. */
+    /** Help articles are listed from Settings and a row opens the article. */
     @Test
     public void readHelpArticles() throws Exception {
         Activity main = openMine("13800000001");
@@ -337,7 +337,7 @@ public class MineJobsTest {
         assertEquals("http://api.example/api/news/info/id/202", web.getIntent().getStringExtra("url"));
     }
 
-    /** M28: "about us" and "lawyer online" open their web pages. */
+    /** "about us" and "lawyer online" open their web pages. */
     @Test
     public void readAboutAndLawyerPages() throws Exception {
         Activity main = openMine("13800000001");

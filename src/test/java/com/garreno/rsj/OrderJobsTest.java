@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Orders (jobs-2 T1–T6), system and order notices (S1, S2) and the licence points lookup (W1):
+ * Orders, system and order notices and the licence points lookup:
  * a verified driver claims a task through the app, the owner confirms, finishes or evaluates
  * through the backend stand-in, and the driver handles the order from the order screens.
  */
@@ -78,7 +78,7 @@ public class OrderJobsTest {
         AppHarness.closeScreens();
     }
 
-    /** T1, T2: a claim waits in "待确认" (call the owner from there); once confirmed it is an order in "进行中". */
+    /** A claim waits in "待确认" (call the owner from there); once confirmed it is an order in "进行中". */
     @Test
     public void claimedTaskWaitsForTheOwnerThenBecomesAnOrderInProgress() throws Exception {
         TaskOrderActivity orders = claim(AppHarness.signIn(DRIVER), "1");
@@ -101,7 +101,7 @@ public class OrderJobsTest {
         assertEquals("王车主", text(row(going, 0), R.id.car_name));
     }
 
-    /** T3 (list): the reason "其他" needs text; a cancelled order leaves "进行中" for "已取消"; a refusal is shown. */
+    /** From the list: the reason "其他" needs text; a cancelled order leaves "进行中" for "已取消"; a refusal is shown. */
     @Test
     public void cancelAnOrderInProgressWithAReason() throws Exception {
         Activity main = AppHarness.signIn(DRIVER);
@@ -132,7 +132,7 @@ public class OrderJobsTest {
         assertEquals(1, items(stale));
     }
 
-    /** T4: "本单完成" opens the evaluation; a bad grade with a tag is sent and the screen jumps to "已完成". */
+    /** "本单完成" opens the evaluation; a bad grade with a tag is sent and the screen jumps to "已完成". */
     @Test
     public void finishAnOrderAndEvaluateTheOwner() throws Exception {
         Activity main = AppHarness.signIn(DRIVER);
@@ -163,7 +163,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * T5, T3 (detail), T4 (from 待评论): a row opens the detail; status 2 offers cancel, which reloads it as
+     * A row opens the detail; status 2 offers cancel, which reloads it as
      * cancelled; a finished order (status 4) offers "评价".
      */
     @Test
@@ -205,7 +205,7 @@ public class OrderJobsTest {
         assertEquals(TaskOrderEvaActivity.class, AppHarness.next(finished).getClass());
     }
 
-    /** T6: "联系车主" in the list and in the detail dials the owner. */
+    /** "联系车主" in the list and in the detail dials the owner. */
     @Test
     public void callTheOwnerAboutAnOrder() throws Exception {
         Activity main = AppHarness.signIn(DRIVER);
@@ -221,7 +221,7 @@ public class OrderJobsTest {
         assertDial(OWNER1);
     }
 
-    /** S1, S2: system notices lose their badge when read; order notices open the task or the order. */
+    /** System notices lose their badge when read; order notices open the task or the order. */
     @Test
     public void readSystemAndOrderNotices() throws Exception {
         Activity main = AppHarness.signIn(DRIVER);
@@ -258,7 +258,7 @@ public class OrderJobsTest {
         assertEquals(View.VISIBLE, row(again, 1).findViewById(R.id.status).getVisibility());
     }
 
-    /** W1: the lookup from the Service tab asks before spending points, needs both numbers, shows points or the refusal. */
+    /** The lookup from the Service tab asks before spending points, needs both numbers, shows points or the refusal. */
     @Test
     public void lookUpLicencePoints() throws Exception {
         Activity main = AppHarness.signIn(DRIVER);
@@ -293,7 +293,7 @@ public class OrderJobsTest {
 
     // ------------------------------------------------------------------ steps
 
-    /** Claims the task from the home tab's 替班 list (J26, J31, D1) and returns the order screen the app opens. */
+    /** Claims the task from the home tab's 替班 list and returns the order screen the app opens. */
     private static TaskOrderActivity claim(Activity main, String taskId) throws Exception {
         AppHarness.tap(main.findViewById(R.id.tv_item2));
         Activity host = AppHarness.next(main);

@@ -67,8 +67,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job-seeking resumes (jobs-1 J36–J42), the voice note (jobs-2 D5 RecordDilog) and the dialog nothing in the
- * app shows (D6 LingzhengDialog). 13800000001 is a verified driver without a resume, 13800000003 one with a resume,
+ * Job-seeking resumes, the voice note (RecordDilog) and the dialog nothing in the app shows
+ * (LingzhengDialog). 13800000001 is a verified driver without a resume, 13800000003 one with a resume,
  * 13800000002 an unverified user, 13800000004 one whose identity is under review.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class ResumeJobsTest {
         AppHarness.closeScreens();
     }
 
-    /** J36, J40, J41: publish a resume from the "发布" tab, field by field, then see it as "我的求职". */
+    /** Publish a resume from the "发布" tab, field by field, then see it as "我的求职". */
     @Test
     public void publishAResumeFromThePubTab() throws Exception {
         Activity main = AppHarness.signIn(NO_RESUME);
@@ -174,7 +174,7 @@ public class ResumeJobsTest {
         assertEquals("2015-03-01", text(pub, R.id.chuci_tv));
     }
 
-    /** J40, J41: each chooser refuses an empty choice; the remark screen closed by a tap outside changes nothing. */
+    /** Each chooser refuses an empty choice; the remark screen closed by a tap outside changes nothing. */
     @Test
     public void choosersRefuseAnEmptyChoice() throws Exception {
         PubjobActivity pub = (PubjobActivity) openFromPubTab(AppHarness.signIn(NO_RESUME));
@@ -200,7 +200,7 @@ public class ResumeJobsTest {
         assertEquals("", text(pub, R.id.beizhu_tv));
     }
 
-    /** J37: hide my resume, meet the VIP gate on "刷新", edit the remark and the tags; a new visit shows the server's state. */
+    /** Hide my resume, meet the VIP gate on "刷新", edit the remark and the tags; a new visit shows the server's state. */
     @Test
     public void manageMyPublishedResume() throws Exception {
         Activity main = AppHarness.signIn(WITH_RESUME);
@@ -239,7 +239,7 @@ public class ResumeJobsTest {
         assertFalse(((Switch) again.findViewById(R.id.sw_status)).isChecked());
     }
 
-    /** J38, J39: browse resumes from the home grid, filter by licence, open one (marked read) and call the seeker (recorded). */
+    /** Browse resumes from the home grid, filter by licence, open one (marked read) and call the seeker (recorded). */
     @Test
     public void browseFilterAndCallAJobSeeker() throws Exception {
         Activity main = AppHarness.signIn(NO_RESUME);
@@ -298,7 +298,7 @@ public class ResumeJobsTest {
         AppHarness.playVoiceNote(detail.findViewById(R.id.yuyinplay_lt), detail.findViewById(R.id.iv_play), "http://api.example/static/voice.wav");
     }
 
-    /** J38: a user without identity verification is stopped at the resume row. */
+    /** A user without identity verification is stopped at the resume row. */
     @Test
     public void unverifiedUserCannotOpenAResume() throws Exception {
         Activity host = openFromHome(AppHarness.signIn(UNVERIFIED));
@@ -312,7 +312,7 @@ public class ResumeJobsTest {
     }
 
     /**
-     * J42 (nothing in the app starts the two-tab host: it is opened here in the app's own fragment host): the
+     * Nothing in the app starts the two-tab host, so it is opened here in the app's own fragment host. The
      * "my resume" tab offers to publish, the list tab shows resumes, and changing tabs closes an open filter.
      */
     @Test
@@ -341,7 +341,7 @@ public class ResumeJobsTest {
     }
 
     /**
-     * D5 (the recorder is the stand-in): the voice row asks for the microphone and storage; once the host grants them,
+     * The recorder is the stand-in: the voice row asks for the microphone and storage; once the host grants them,
      * a hold of a second or less is dropped, a longer one is kept, uploaded and saved on my resume.
      */
     @Test
@@ -377,7 +377,7 @@ public class ResumeJobsTest {
         assertEquals(View.GONE, again.findViewById(R.id.yuyin_tv).getVisibility());
     }
 
-    /** D6 (nothing in the app shows it; shown here on the resume form): a past date opens on its month; a tapped day is returned. */
+    /** Nothing in the app shows it; shown here on the resume form: a past date opens on its month; a tapped day is returned. */
     @Test
     public void pickALicenceDate() throws Exception {
         PubjobActivity pub = (PubjobActivity) openFromPubTab(AppHarness.signIn(NO_RESUME));

@@ -45,8 +45,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Section C of jobs-1.md (J20–J23: frequent routes, adding a route, a route's tasks, the contact
- * history) and the publish hub J35, run from the app's start against the backend stand-in.
+ * Frequent routes, adding a route, a route's tasks, the contact history and the publish hub, run from the
+ * app's start against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteJobsTest {
@@ -61,7 +61,7 @@ public class RouteJobsTest {
         AppHarness.closeScreens();
     }
 
-    /** J20: "我的路线" starts empty, adds a route from its empty view, lists it with its task count, and deletes it in edit mode. */
+    /** "我的路线" starts empty, adds a route from its empty view, lists it with its task count, and deletes it in edit mode. */
     @Test
     public void myRoutesAreAddedListedAndDeleted() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -101,7 +101,7 @@ public class RouteJobsTest {
         assertEquals("编辑", text(routes.getView(), R.id.line_state));
     }
 
-    /** J21: adding a route from the publish hub needs a departure and a destination, then saves it. */
+    /** Adding a route from the publish hub needs a departure and a destination, then saves it. */
     @Test
     public void addingARouteNeedsBothEndsThenSavesIt() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -126,7 +126,7 @@ public class RouteJobsTest {
         AppHarness.await("the saved route", () -> rows(rv) == 1 && findText(rv, "杭州市") != null && findText(rv, "广州市") != null);
     }
 
-    /** J22: a route row opens the task list of that route, with the route's names and only the filter button. */
+    /** A route row opens the task list of that route, with the route's names and only the filter button. */
     @Test
     public void aRouteRowListsTheTasksOnThatRoute() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -155,7 +155,7 @@ public class RouteJobsTest {
         assertEquals(View.VISIBLE, tasks.getView().findViewById(R.id.sort_5).getVisibility());
     }
 
-    /** J23: the contact history (started directly: nothing in the app opens it) lists the owner called, and dials again. */
+    /** The contact history (started directly: nothing in the app opens it) lists the owner called, and dials again. */
     @Test
     public void contactHistoryListsTheOwnerCalledAndDialsAgain() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -175,7 +175,7 @@ public class RouteJobsTest {
         assertEquals("tel:13900000001", dial.getDataString());
     }
 
-    /** J35: with a published resume, the publish hub opens "我的求职". */
+    /** With a published resume, the publish hub opens "我的求职". */
     @Test
     public void publishHubOpensMyResume() throws Exception {
         Activity main = AppHarness.signIn("13800000003");
@@ -186,7 +186,7 @@ public class RouteJobsTest {
         assertEquals("com.garreno.rsj.ui.pubjob.PubJobFragmentA", mine.getStringExtra("fragmentClass"));
     }
 
-    /** J35: without a resume, "我的求职" in the publish hub opens the resume form. */
+    /** Without a resume, "我的求职" in the publish hub opens the resume form. */
     @Test
     public void publishHubOpensTheResumeFormWithoutAResume() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -194,7 +194,7 @@ public class RouteJobsTest {
         assertEquals(PubjobActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** J35 gate: a user without verification gets the verification offer from the resume and route entries, nothing else. */
+    /** A user without verification gets the verification offer from the resume and route entries, nothing else. */
     @Test
     public void publishHubSendsAnUnverifiedUserToVerification() throws Exception {
         Activity main = AppHarness.signIn("13800000002");

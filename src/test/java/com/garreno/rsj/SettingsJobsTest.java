@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Settings and common screens of jobs-1.md sections A and F: cache, update, help pages, log out, the deregister
+ * Settings and common screens: cache, update, help pages, log out, the deregister
  * dial, the share sheet (up to WeChat, which is not installed here) and the library's dialog-style call screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class SettingsJobsTest {
         AppHarness.closeScreens();
     }
 
-    /** J2: clearing the cache asks first, empties the cache folder and refreshes the size. */
+    /** Clearing the cache asks first, empties the cache folder and refreshes the size. */
     @Test
     public void clearCacheEmptiesTheCacheAndRefreshesTheSize() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -80,7 +80,7 @@ public class SettingsJobsTest {
         assertEquals("0K", text(settings, R.id.setting_cache));
     }
 
-    /** J3: the manual check says the app is current; once a newer version is out, the badge shows and the update screen opens. */
+    /** The manual check says the app is current; once a newer version is out, the badge shows and the update screen opens. */
     @Test
     public void updateCheckOpensTheNewVersion() throws Exception {
         Activity settings = openSettings(AppHarness.signIn("13800000001"));
@@ -99,7 +99,7 @@ public class SettingsJobsTest {
         assertEquals(View.VISIBLE, update.findViewById(R.id.lib_update_close).getVisibility());
     }
 
-    /** J4: help lists the help articles and opens one; complaints open the news page 8; "about" opens the static About page. */
+    /** Help lists the help articles and opens one; complaints open the news page 8; "about" opens the static About page. */
     @Test
     public void helpAndComplaintPagesOpen() throws Exception {
         Activity settings = openSettings(AppHarness.signIn("13800000001"));
@@ -123,7 +123,7 @@ public class SettingsJobsTest {
         assertEquals("关于", text(about, R.id.top_title));
     }
 
-    /** J5: log out asks first; cancelling keeps the session, confirming returns to the login and the next start asks to log in. */
+    /** Log out asks first; cancelling keeps the session, confirming returns to the login and the next start asks to log in. */
     @Test
     public void logOutReturnsToLogin() throws Exception {
         Activity settings = openSettings(AppHarness.signIn("13800000001"));
@@ -140,7 +140,7 @@ public class SettingsJobsTest {
         assertEquals(LoginActivity.class, AppHarness.next(AppHarness.launch()).getClass());
     }
 
-    /** J6: deregistering offers to dial the customer service number that the profile gave. */
+    /** Deregistering offers to dial the customer service number that the profile gave. */
     @Test
     public void deregisterDialsCustomerService() throws Exception {
         Activity settings = openSettings(AppHarness.signIn("13800000001"));
@@ -154,7 +154,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * J7, J7b (WeChat is not installed here): the sheet offers only the WeChat rows, both stop at "not installed";
+     * WeChat is not installed here: the sheet offers only the WeChat rows, both stop at "not installed";
      * cancel closes it, and a share result that WeChat hands to WXEntryActivity closes an open sheet.
      */
     @Test
@@ -187,7 +187,7 @@ public class SettingsJobsTest {
         assertTrue(third.isFinishing());
     }
 
-    /** J43 (nothing in the files starts CommonDiaActvity): type 0 dials the support number; the left button or another type only closes. */
+    /** Nothing in the files starts CommonDiaActvity: type 0 dials the support number; the left button or another type only closes. */
     @Test
     public void commonDialogDialsSupportForTypeZero() throws Exception {
         Activity main = AppHarness.signIn("13800000001");

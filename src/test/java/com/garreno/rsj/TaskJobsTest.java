@@ -66,9 +66,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Section D of jobs-1.md (J24–J34: home dashboard, news, task lists, area picking, task detail,
- * phoning an owner, claiming, claimed tasks, order detail, reviews) and the dialogs D1, D3, D4 of
- * jobs-2.md, run from the app's start against the backend stand-in.
+ * Home dashboard, news, task lists, area picking, task detail, phoning an owner, claiming, claimed
+ * tasks, order detail, reviews and the dialogs on the way, run from the app's start against the
+ * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
@@ -83,9 +83,9 @@ public class TaskJobsTest {
         AppHarness.closeScreens();
     }
 
-    // ---------------------------------------------------------------- J24 / D4 / J25
+    // ---------------------------------------------------------------- home and news
 
-    /** J24: the home tab shows the index data (articles, notice, badges) and its shortcuts open their screens. */
+    /** The home tab shows the index data (articles, notice, badges) and its shortcuts open their screens. */
     @Test
     public void homeDashboardShowsIndexDataAndOpensShortcuts() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -104,7 +104,7 @@ public class TaskJobsTest {
         assertEquals(View.GONE, root.findViewById(R.id.lt_marquee).getVisibility());
     }
 
-    /** D4: the index pop-up ad shows once per home tab; its image opens the ad's link and closes it. */
+    /** The index pop-up ad shows once per home tab; its image opens the ad's link and closes it. */
     @Test
     public void homeAdDialogOpensItsLinkAndShowsOnlyOnce() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -124,7 +124,7 @@ public class TaskJobsTest {
         assertNull(dialog(home.getChildFragmentManager(), HomeAdDialog.class));
     }
 
-    /** J25: "头条资讯" lists the articles and a row opens the article page. */
+    /** "头条资讯" lists the articles and a row opens the article page. */
     @Test
     public void newsListOpensAnArticle() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -141,9 +141,9 @@ public class TaskJobsTest {
     }
 
 
-    // ---------------------------------------------------------------- J26 / D3 / J27 / J28
+    // ---------------------------------------------------------------- task lists
 
-    /** J26 + D3: "替班招聘" lists the open tasks with the list ad spliced in; the licence filter narrows them. */
+    /** "替班招聘" lists the open tasks with the list ad spliced in; the licence filter narrows them. */
     @Test
     public void substituteTasksFilterByLicenceType() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -183,7 +183,7 @@ public class TaskJobsTest {
         assertNotNull(findText(list.getView().findViewById(R.id.sort_4), "时间排序"));
     }
 
-    /** J27: "长期招聘" lists the recruitments (with their ad) and a row opens the recruitment detail. */
+    /** "长期招聘" lists the recruitments (with their ad) and a row opens the recruitment detail. */
     @Test
     public void recruitmentListOpensARecruitmentDetail() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -200,7 +200,7 @@ public class TaskJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.long_tv).getVisibility());
     }
 
-    /** J28: the departure button picks province, city and district; the list keeps the tasks leaving from there; "全部" clears it. */
+    /** The departure button picks province, city and district; the list keeps the tasks leaving from there; "全部" clears it. */
     @Test
     public void areaPickerFiltersTasksByDeparture() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -235,9 +235,9 @@ public class TaskJobsTest {
         assertNotNull(findText(list.getView().findViewById(R.id.sort_1), "起始地"));
     }
 
-    // ---------------------------------------------------------------- J29 / J30
+    // ---------------------------------------------------------------- task detail
 
-    /** J29: a task row opens its detail (owner, pay, the owner's other tasks); the row is then marked read, also after a reload. */
+    /** A task row opens its detail (owner, pay, the owner's other tasks); the row is then marked read, also after a reload. */
     @Test
     public void taskDetailShowsTheTaskAndMarksItRead() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -279,7 +279,7 @@ public class TaskJobsTest {
         AppHarness.playVoiceNote(detail.findViewById(R.id.yuyinplay_lt), detail.findViewById(R.id.iv_play), "http://api.example/static/voice.wav");
     }
 
-    /** J30: the phone icon of a task row opens the dialer with the owner's number, and the call is counted on the task. */
+    /** The phone icon of a task row opens the dialer with the owner's number, and the call is counted on the task. */
     @Test
     public void phoningAnOwnerFromTheListDialsAndCountsTheCall() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -351,9 +351,9 @@ public class TaskJobsTest {
         assertEquals(0, auth.getIntExtra("state", -1));
     }
 
-    // ---------------------------------------------------------------- J31 / D1 / J32 / J33
+    // ---------------------------------------------------------------- claiming
 
-    /** J31 + D1: claiming needs the agreement ticked; then the claim is sent, the orders open on "待确认" and the task leaves the list. */
+    /** Claiming needs the agreement ticked; then the claim is sent, the orders open on "待确认" and the task leaves the list. */
     @Test
     public void claimingATaskNeedsTheAgreementThenWaitsForTheOwner() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -387,7 +387,7 @@ public class TaskJobsTest {
     }
 
     /**
-     * J31 refusal and J29's closed task: a second claim of a task already claimed shows the server's message and stays on
+     * A second claim of a task already claimed shows the server's message and stays on
      * the detail; the task opened again from the (not yet reloaded) list shows "已接单" and cannot be claimed.
      */
     @Test
@@ -414,7 +414,7 @@ public class TaskJobsTest {
         assertFalse(third.findViewById(R.id.button_right).isEnabled());
     }
 
-    /** J32: a claimed task shows under "待确认" with its count badge; its phone icon dials the owner. */
+    /** A claimed task shows under "待确认" with its count badge; its phone icon dials the owner. */
     @Test
     public void claimedTaskShowsUnderAwaitingConfirmation() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -431,7 +431,7 @@ public class TaskJobsTest {
         assertEquals("tel:13900000001", dial.getDataString());
     }
 
-    /** J33: the order detail of a claimed task cancels it with a reason ("其他" needs text), and the task is claimable again. */
+    /** The order detail of a claimed task cancels it with a reason ("其他" needs text), and the task is claimable again. */
     @Test
     public void claimedTaskIsCancelledFromItsDetail() throws Exception {
         Activity main = AppHarness.signIn("13800000001");
@@ -456,9 +456,9 @@ public class TaskJobsTest {
                 && "待领取".equals(text(detail, R.id.status_name)));
     }
 
-    // ---------------------------------------------------------------- J34
+    // ---------------------------------------------------------------- reviews
 
-    /** J34: a job seeker's reviews from the resume detail, all / good / bad. */
+    /** A job seeker's reviews from the resume detail, all / good / bad. */
     @Test
     public void reviewsOfAUserFilterByGoodAndBad() throws Exception {
         Activity main = AppHarness.signIn("13800000003");

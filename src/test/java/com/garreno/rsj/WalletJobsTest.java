@@ -74,7 +74,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Money, VIP, points and red-packet jobs of the personal centre (jobs-2.md section B: M5-M20) and dialog D2. */
+/** Money, VIP, points and red-packet jobs of the personal centre and the open-VIP dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
@@ -91,7 +91,7 @@ public class WalletJobsTest {
     }
 
     /**
-     * M5, M14: the deposit goes to the pay screen; neither pay app is installed, so each channel only leaves an unpaid
+     * The deposit goes to the pay screen; neither pay app is installed, so each channel only leaves an unpaid
      * payment on the server. Once it is paid, the tab shows the deposit paid, no longer offers it, and the fund log lists it.
      */
     @Test
@@ -141,7 +141,7 @@ public class WalletJobsTest {
     }
 
     /**
-     * M6, M15: the VIP page lists the plans; the chosen plan is what the server is asked to charge for, and the
+     * The VIP page lists the plans; the chosen plan is what the server is asked to charge for, and the
      * purchase record shows it unpaid. Once paid, the tab offers renewal with the expiry and the record shows it paid.
      */
     @Test
@@ -187,7 +187,7 @@ public class WalletJobsTest {
         assertEquals("已支付", text(row(paid, 0), R.id.priceinfo_tv));
     }
 
-    /** D2: a driver who is not VIP and wants to call a task's owner is asked to open VIP; the dialog closes or leads to the VIP page. */
+    /** A driver who is not VIP and wants to call a task's owner is asked to open VIP; the dialog closes or leads to the VIP page. */
     @Test
     public void callingAnOwnerAsksANonVipToOpenVip() throws Exception {
         Activity main = AppHarness.signIn(DRIVER);
@@ -212,7 +212,7 @@ public class WalletJobsTest {
     }
 
     /**
-     * M7: the mine tab's VIP row shows a non-VIP the two-plan dialog; its plans set what the pay screen asks the server
+     * The mine tab's VIP row shows a non-VIP the two-plan dialog; its plans set what the pay screen asks the server
      * for, and its rule link opens the VIP rules.
      */
     @Test
@@ -241,7 +241,7 @@ public class WalletJobsTest {
         assertFalse(p.paid);
     }
 
-    /** M8: nothing in the app starts the top-placement page; started as a host would for a resume, it asks the server to charge the chosen tier for that resume. */
+    /** Nothing in the app starts the top-placement page; started as a host would for a resume, it asks the server to charge the chosen tier for that resume. */
     @Test
     public void buyATopPlacement() throws Exception {
         Activity main = AppHarness.signIn("13800000003");
@@ -262,7 +262,7 @@ public class WalletJobsTest {
         assertFalse(p.paid);
     }
 
-    /** M9, M10: the balance page shows the four amounts; 充值 opens the (empty) recharge page. */
+    /** The balance page shows the four amounts; 充值 opens the (empty) recharge page. */
     @Test
     public void seeTheBalance() throws Exception {
         Activity main = openMine(DRIVER);
@@ -280,7 +280,7 @@ public class WalletJobsTest {
         assertEquals("充值", text(charge, R.id.top_title));
     }
 
-    /** M9: a user who is not verified is sent to verification instead of recharge, withdrawal or bank cards. */
+    /** A user who is not verified is sent to verification instead of recharge, withdrawal or bank cards. */
     @Test
     public void walletActionsNeedVerification() throws Exception {
         Activity main = openMine("13800000002");
@@ -296,7 +296,7 @@ public class WalletJobsTest {
         }
     }
 
-    /** M12, M13: a card is added after the form's checks, listed with its last digits, and deleted by its swipe action. */
+    /** A card is added after the form's checks, listed with its last digits, and deleted by its swipe action. */
     @Test
     public void addListAndDeleteABankCard() throws Exception {
         Activity wallet = openWallet();
@@ -340,7 +340,7 @@ public class WalletJobsTest {
     }
 
     /**
-     * M11: a withdrawal needs a card (added from the bank picker), an amount and enough balance; the one sent freezes
+     * A withdrawal needs a card (added from the bank picker), an amount and enough balance; the one sent freezes
      * the amount, which the balance page then shows with a ledger row.
      */
     @Test
@@ -388,7 +388,7 @@ public class WalletJobsTest {
     }
 
     /**
-     * M16, M17: points buy a phone top-up after the phone and SMS code checks; the order waits under 未完成 until the
+     * Points buy a phone top-up after the phone and SMS code checks; the order waits under 未完成 until the
      * operator tops the phone up, then shows under 已完成; the points are taken.
      */
     @Test
@@ -440,7 +440,7 @@ public class WalletJobsTest {
         assertEquals(0, orderTab(orders2, 0).getAdapter().getmItems().size());
     }
 
-    /** M18: the points history lists what changed the points, e.g. today's sign-in. */
+    /** The points history lists what changed the points, e.g. today's sign-in. */
     @Test
     public void seeThePointsHistory() throws Exception {
         Activity main = openMine(DRIVER);
@@ -457,7 +457,7 @@ public class WalletJobsTest {
     }
 
     /**
-     * M19, M20: an unopened red packet opens in its dialog and shows its amount, then counts as opened (tapping it again
+     * An unopened red packet opens in its dialog and shows its amount, then counts as opened (tapping it again
      * only says so); the tab's balance and badge follow. The coupon page offers its three tabs.
      */
     @Test
@@ -499,7 +499,7 @@ public class WalletJobsTest {
         assertEquals("1", ((TextView) badge.getChildAt(0)).getText().toString());
     }
 
-    /** M5: WeChat's pay answers (sent as WeChat does, through its SDK's channel) reach the deposit's pay screen. */
+    /** WeChat's pay answers (sent as WeChat does, through its SDK's channel) reach the deposit's pay screen. */
     @Test
     public void weChatPayAnswersReachThePayScreen() throws Exception {
         Activity main = openMine(DRIVER);
