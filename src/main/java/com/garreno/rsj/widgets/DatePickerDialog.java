@@ -27,7 +27,7 @@ public class DatePickerDialog extends BaseNiceDialog {
     private ImageView top_iv_left,top_iv_right;
     private TextView top_title;
     private String date;
-    private String tommorDate;
+    private String todayDate;
     private onDatePickerClick onItemListClick;
 
     public static DatePickerDialog newInstance(String date){
@@ -80,18 +80,18 @@ public class DatePickerDialog extends BaseNiceDialog {
         top_title = holder.getView(R.id.top_title);
 
         // Holds today's date in yyyy-MM-dd; it is the fallback for an empty date.
-        tommorDate = DateUtils.format(new Date(),"yyyy-MM-dd");
+        todayDate = DateUtils.format(new Date(),"yyyy-MM-dd");
         if (TextUtils.isEmpty(date)){
-            date = tommorDate;
+            date = todayDate;
         }else{
             // A date before today is replaced by today, so the dialog never opens on a day outside
             // the selectable range.
-            if (DateUtils.formatStringByFormat(date,"yyyy-MM-dd").getTime() < DateUtils.formatStringByFormat(tommorDate, "yyyy-MM-dd").getTime()) {
-                date = tommorDate;
+            if (DateUtils.formatStringByFormat(date,"yyyy-MM-dd").getTime() < DateUtils.formatStringByFormat(todayDate, "yyyy-MM-dd").getTime()) {
+                date = todayDate;
             }
         }
 
-        java.util.Calendar currentCalendar = DateUtils.getCalendar(tommorDate);
+        java.util.Calendar currentCalendar = DateUtils.getCalendar(todayDate);
         // The selectable range runs from today to 31 December of the following year. MONTH is
         // 0-based in java.util.Calendar and 1-based in the view, hence the +1: January is 0 and
         // becomes 1.

@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class LingzhengDialog extends BaseNiceDialog {
     private String date;
-    private String tommorDate;
+    private String todayDate;
     private CalendarView calendarView;
     private TextView top_title;
     private ImageView top_iv_left, top_iv_right;
@@ -88,17 +88,17 @@ public class LingzhengDialog extends BaseNiceDialog {
         top_title = holder.getView(R.id.top_title);
         // Today's date in yyyy-MM-dd form. It is both the upper end of the range and the fallback
         // for the preselected day.
-        tommorDate = DateUtils.format(new Date(), "yyyy-MM-dd");
+        todayDate = DateUtils.format(new Date(), "yyyy-MM-dd");
         if (TextUtils.isEmpty(date)) {
-            date = tommorDate;
+            date = todayDate;
         } else {
             // Both values are parsed from yyyy-MM-dd, so the comparison works at day precision. A
             // preset day later than today is moved to today.
-            if (DateUtils.formatStringByFormat(date, "yyyy-MM-dd").getTime() > DateUtils.formatStringByFormat(tommorDate, "yyyy-MM-dd").getTime()) {
-                date = tommorDate;
+            if (DateUtils.formatStringByFormat(date, "yyyy-MM-dd").getTime() > DateUtils.formatStringByFormat(todayDate, "yyyy-MM-dd").getTime()) {
+                date = todayDate;
             }
         }
-        java.util.Calendar ca = DateUtils.getCalendar(tommorDate);
+        java.util.Calendar ca = DateUtils.getCalendar(todayDate);
         // java.util.Calendar months are 0-based, so the +1 converts them to the 1-based months
         // CalendarView takes. The same conversion applies below.
         calendarView.setRange(ca.get(java.util.Calendar.YEAR) - 80, 12, 31, ca.get(java.util.Calendar.YEAR), ca.get(java.util.Calendar.MONTH) + 1, ca.get(java.util.Calendar.DAY_OF_MONTH));
