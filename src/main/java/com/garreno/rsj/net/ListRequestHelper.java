@@ -63,7 +63,7 @@ public abstract class ListRequestHelper<T> {
 
     private ListRequestHelper() {
 
-        this.page = 1;
+        this.page = startPage;
         this.pageCount = 10;
 
     }
@@ -78,7 +78,7 @@ public abstract class ListRequestHelper<T> {
      * attached to the layout that initData reads from iview.
      */
     public ListRequestHelper(IListview iview, IListViewListener<T> listViewListener) {
-        this.page = 1;
+        this.page = startPage;
         this.pageCount = 10;
         this.iview = iview;
         if (this.iview == null) {
@@ -104,7 +104,7 @@ public abstract class ListRequestHelper<T> {
         this.bindData = adapter.getmItems();
         mRecyclerView.setLayoutManager(iview.getLayoutManager());
         mRecyclerView.setAdapter(mAdapter);
-        page = 1;
+        page = startPage;
     }
 
     private void initCallBack() {
@@ -174,8 +174,7 @@ public abstract class ListRequestHelper<T> {
                 // keeps its value.
                 if (msg == null || !msg.isSpecial()) {
                     onRequstError(page == startPage, msg, reponseThrowable);
-                    // 1 here equals startPage.
-                    if (page == 1) {
+                    if (page == startPage) {
                         ptrClassicFrameLayout.refreshComplete();
                     }
                     // With nothing shown, a full error view replaces the list. Otherwise an inline
@@ -235,7 +234,7 @@ public abstract class ListRequestHelper<T> {
         ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                page = 1;
+                page = startPage;
                 onRequstBegin(true);
                 reashData();
             }
@@ -320,7 +319,7 @@ public abstract class ListRequestHelper<T> {
      * getDataNoAuto requests at once instead.
      */
     public void getData() {
-        page = 1;
+        page = startPage;
         ptrClassicFrameLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -331,7 +330,7 @@ public abstract class ListRequestHelper<T> {
     }
 
     public void getDataNoAuto() {
-        page = 1;
+        page = startPage;
         onRequstBegin(true);
         reashData();
     }
