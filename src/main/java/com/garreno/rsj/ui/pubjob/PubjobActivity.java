@@ -454,8 +454,8 @@ public class PubjobActivity extends BaseActivity {
      * The switch matches v.getId() against R.id constants. A view is only dispatched here if its
      * id is also in this annotation's list.
      */
-    @OnClick({2131296820, 2131297133, 2131296818, 2131296417, 2131296350, 2131297392, 2131296456, 2131297391,
-            2131296823, 2131296821, 2131297399})
+    @OnClick({R.id.ltrouter, R.id.sure_tv, R.id.ltchkcl, R.id.chose_biaoqian_ll, R.id.beizhu_tv, R.id.xieyi_tv,
+            R.id.deal_des, R.id.xieyi2, R.id.ltzhjlxing, R.id.ltsctime, R.id.yuyin_ll})
     public void onViewClicked(View v) {
         Intent intent = new Intent();
         switch (v.getId()) {

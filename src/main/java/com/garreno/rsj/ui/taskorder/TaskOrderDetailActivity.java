@@ -194,7 +194,7 @@ public class TaskOrderDetailActivity extends BaseActivity {
         getData();
     }
 
-    @OnClick({R.id.contact_tv, R.id.button_eva, R.id.yuyinplay_lt, R.id.tv_xieyi, 2131296508, 2131296914})
+    @OnClick({R.id.contact_tv, R.id.button_eva, R.id.yuyinplay_lt, R.id.tv_xieyi, R.id.driver_cal_phone, R.id.order_see_map_tv})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
