@@ -233,9 +233,9 @@ public class TaskDetailHomeActivity extends BaseActivity {
             @Override
             public void avatarClick(int position) {
                 if (!TextUtils.isEmpty(list.get(position).getUser_avatar())) {
-                    ArrayList<String> laji = new ArrayList<>();
-                    laji.add(list.get(position).getUser_avatar());
-                    ImageBrowserActivity.showActivity(TaskDetailHomeActivity.this, laji, 0);
+                    ArrayList<String> avatars = new ArrayList<>();
+                    avatars.add(list.get(position).getUser_avatar());
+                    ImageBrowserActivity.showActivity(TaskDetailHomeActivity.this, avatars, 0);
                 }
             }
         });
@@ -493,9 +493,9 @@ public class TaskDetailHomeActivity extends BaseActivity {
                 // This reads item at tap time. The listener is attached only after item has been
                 // assigned above.
                 if (!TextUtils.isEmpty(item.getUser_avatar())) {
-                    ArrayList<String> laji = new ArrayList<>();
-                    laji.add(item.getUser_avatar());
-                    ImageBrowserActivity.showActivity(TaskDetailHomeActivity.this, laji, 0);
+                    ArrayList<String> avatars = new ArrayList<>();
+                    avatars.add(item.getUser_avatar());
+                    ImageBrowserActivity.showActivity(TaskDetailHomeActivity.this, avatars, 0);
                 }
             }
         });
