@@ -38,8 +38,10 @@ public class RegisterPresenter extends RegisterContract.Persenter {
         map.put("mobile", mobile);
         map.put("captcha", code);
         map.put("group_id", "2");
-        // Type "2" is the only value that differs from the phone-login payload in LoginPresenter.
+        // Type "2" and the referee code are what differ from the phone-login payload in
+        // LoginPresenter.
         map.put("type", "2");
+        map.put("referee", markCode);
         postData(map);
     }
 
